@@ -1,0 +1,98 @@
+package app.camera
+
+import S2.l_2
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+import app.customview.ScanListener
+import app.listener.ActionListener
+import app.listener.CancelListener
+import app.util.ICSUtil
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.valdaza.belvaro.R
+import com.valdaza.belvaro.view.signIn.SignInActivity
+
+class FragmentCallbacks(
+  @JvmField val fragment: CameraFragment,
+  @JvmField val kind: Int
+) : androidx.activity.result.b_2<Any?>,
+    CancelListener,
+    ActionListener,
+    ScanListener {
+  override fun onCancel() {
+    fragment.stopScanning()
+  }
+
+  override fun f(result: Any?) {
+    when (kind) {
+      0 -> {
+        var allGranted = true
+        // The result maps permission names to grant flags. Each denied entry shows its own
+        // snackbar and stops scanning, and capture starts only if nothing was denied.
+        for ((_, granted) in result as Map<String, Boolean>) {
+          if (!granted) {
+            val snackbar = l_2.f(fragment.binding!!.rootLayout, R.string.msg_need_permissions)
+            snackbar.g(ClickHandler(fragment, 6))
+            // Restyles the snackbar's view: white action text, bold message, white text on a
+            // second view, and a coloured background.
+            snackbar.c.run {
+              (this.getChildAt(0) as SnackbarContentLayout).apply {
+                actionView.setTextColor(Color.WHITE)
+              }
+              (findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).apply {
+                setTypeface(typeface, Typeface.BOLD)
+              }
+              (findViewById<View>(2131362361) as TextView).setTextColor(Color.WHITE)
+              setBackgroundColor(fragment.n().getColor(R.color.aaaaaa))
+            }
+            snackbar.h()
+            fragment.stopScanning()
+            allGranted = false
+          }
+        }
+        if (allGranted) fragment.captureAndSave("", "", false)
+      }
+      1 -> {
+        (result as androidx.activity.result.a_2)
+          .takeIf { (it.k) == (Activity.RESULT_OK) }
+          ?.also {
+            // An OK result must carry both extras; a missing one throws.
+            fragment.captureAndSave(it.l?.getStringExtra("order")!!, it.l?.getStringExtra("seq")!!, true)
+          }
+      }
+      else -> {
+        (result as androidx.activity.result.a_2)
+          .takeIf { (it.k) == (Activity.RESULT_OK) }
+          ?.also {
+            if (ICSUtil.getUserVO() != null) {
+              // Without a signed-in user the report is not sent. Either way the pending image,
+              // order and seq are cleared afterwards.
+              fragment.sendReport(fragment.imageUri!!, fragment.order, fragment.seq)
+            } else {
+              fragment.stopScanning()
+            }
+            fragment.imageUri = null
+            fragment.order = ""
+            fragment.seq = ""
+          }
+      }
+    }
+  }
+
+  override fun onAction() {
+    when (kind) {
+      2 -> {
+        // Only kind 2 launches sign-in; every other kind just stops scanning.
+        fragment.galleryLauncher.a(
+          fragment.currentAct.let {
+            Intent(it, SignInActivity::class.java)
+          }
+        )
+      }
+      else -> fragment.stopScanning()
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.valdaza.belvaro.model;
+
+/**
+ * Fields only, with no accessors; package-private access.
+ */
+public class Helps {
+
+    /**
+     * 작성일
+     */
+    String regDate;
+    /**
+     * 제목
+     */
+    String title;
+    /**
+     * 내용
+     */
+    String content;
+}

@@ -1,0 +1,74 @@
+package com.valdaza.belvaro.newView.withdrawal
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.component.ComponentRegistry
+import app.factory.BaseActivity
+import app.factory.ViewClickHandler
+import app.holder.ViewResponseAdapter
+import app.login.WithdrawalViewModel
+import bindings.PermissionFragmentBinding
+import com.valdaza.belvaro.R
+import com.valdaza.belvaro.enums.LOGIN_TYPE
+import session.SessionManager
+import settings.SettingsHandle
+import views.ViewLookup
+
+class WithdrawalActivity : BaseActivity() {
+
+    lateinit var binding: ComponentRegistry
+
+    lateinit var viewModel: WithdrawalViewModel
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Any missing child view throws here with its resource name, before the content view is
+        // set.
+        val view = layoutInflater.inflate(2131558458, null, false)
+        val editText = ViewLookup.findChildViewById(view, 2131362008) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362008))
+        val layout = ViewLookup.findChildViewById(view, 2131362163) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362163))
+        val layout1 = ViewLookup.findChildViewById(view, 2131362164) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
+        val toolbar = ViewLookup.findChildViewById(view, 2131362449) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362449))
+        val textView = ViewLookup.findChildViewById(view, 2131362491) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362491))
+        binding = ComponentRegistry(view as LinearLayout, editText, layout, layout1, toolbar, textView, 2)
+        setContentView(view)
+        // Created after setContentView. Its result is observed only while this activity's
+        // lifecycle is active.
+        viewModel = PermissionFragmentBinding(this, SettingsHandle(1)).get(
+            WithdrawalViewModel::class.java)
+        BaseActivity.setupToolbar(this, binding.toolbar as Toolbar, getString(R.string.pop_up_withdraw_title))
+
+        (binding.marker as TextView).setOnClickListener(ViewClickHandler(6, this))
+        viewModel.result.observe(this, ViewResponseAdapter(5, this))
+
+
+        // With no current user, neither row is touched and both keep their layout visibility.
+        SessionManager.currentUser()?.let {
+            when(it.loginTypeCd){
+                // Exactly one of the two rows is shown: key for KAKAO logins, pending for every
+                // other login type.
+                LOGIN_TYPE.KAKAO -> {
+                    (binding.key as LinearLayout).visibility = View.VISIBLE
+                    (binding.pending as LinearLayout).visibility = View.GONE
+                }
+                else -> {
+                    (binding.key as LinearLayout).visibility = View.GONE
+                    (binding.pending as LinearLayout).visibility = View.VISIBLE
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.valdaza.belvaro.responseVO
+
+import json.JsonName
+
+class DetectHistory : MainMenuInterface {
+    @JsonName("sequence")
+    private var sequenceValue: Long? = null
+
+    @JsonName("prodImgUrl")
+    private var prodImgUrlValue: String? = null
+
+    @JsonName("time")
+    private var timeValue: String? = null
+
+    /**
+     * A missing sequence reads as 0L, so getOrderSeq never throws.
+     */
+    var sequence: Long?
+        get() = sequenceValue ?: 0L
+        set(value) {
+            sequenceValue = value
+        }
+
+    var prodImgUrl: String?
+        get() = prodImgUrlValue ?: ""
+        set(value) {
+            prodImgUrlValue = value
+        }
+
+    /**
+     * A missing time reads as "". getPagingContent returns it unchanged.
+     */
+    var time: String?
+        get() = timeValue ?: ""
+        set(value) {
+            timeValue = value
+        }
+
+    override fun getImageUrl(): String {
+        return prodImgUrl!!
+    }
+
+    override fun getOrderSeq(): Long {
+        return sequence!!
+    }
+
+    override fun getPagingContent(): String {
+        return time!!
+    }
+}

@@ -1,0 +1,16 @@
+package com.valdaza.belvaro.responseVO;
+
+import json.JsonKey;
+
+/**
+ * Returns 0 when detectCount is absent.
+ */
+public final class RepoMainVO extends BaseResponseVO {
+   @JsonKey("detectCount")
+   private Integer detectCount;
+
+   public final Integer getDetectCount() {
+      Integer it = this.detectCount;
+      return it != null ? it : 0;
+   }
+}
