@@ -1,6 +1,6 @@
 package app.common
 
-import app.data.SessionManager
+import session.SessionManager
 import app.dialog.SettingsDialog
 import app.tasks.DialogBinding
 import android.view.View

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.common.SettingsClickListener
-import app.data.SessionManager
+import session.SessionManager
 import app.presenter.QnaPresenter
 import app.tasks.DialogBinding
 import app.util2.ServiceChecker

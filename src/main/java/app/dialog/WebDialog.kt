@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.data.SessionManager
+import session.SessionManager
 import app.logging.ApiRequests
 import app.types.UrlType
 import app.url.UrlBuilder

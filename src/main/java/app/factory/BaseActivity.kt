@@ -9,7 +9,7 @@ import app.common.CallbackHolder
 import app.common.SettingsResultCallback
 import app.holder.ActivityResultHolder
 import app.holder.AppCallback
-import app.storage.SessionManager
+import session.SessionManager
 import app.tasks.DialogBinding
 import app.util2.AppUtils
 import com.google.android.gms.location.LocationRequest

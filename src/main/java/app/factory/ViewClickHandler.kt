@@ -10,7 +10,7 @@ import app.network.ResponseHandlingCoroutine
 import app.permission.PermissionHelper
 import app.request.ResponseHandlingCoroutine as RequestResponseHandlingCoroutine
 import app.storage.ResultUtils
-import app.storage.SessionManager
+import session.SessionManager
 import app.util2.DataMessage
 import app.parcel.J
 import app.parcel.p_2

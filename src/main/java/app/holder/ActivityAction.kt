@@ -8,7 +8,7 @@ import androidx.fragment.app.v_2
 import androidx.lifecycle.E_2
 import app.common.CallbackHolder
 import app.core.ResultHolder
-import app.core.SessionManager
+import session.SessionManager
 import app.logging.ApiRequests
 import app.screens.ActivityHolder
 import com.valdaza.belvaro.App

@@ -11,7 +11,7 @@ import app.login.WithdrawalDialogListener
 import app.mypage.handlers.MyPageActionInvoker
 import app.network.PasswordChangeDialogListener
 import app.request.FindPasswordDialogListener
-import app.session.SessionManager
+import session.SessionManager
 import app.tasks.DialogBinding
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.R

@@ -9,7 +9,7 @@ import com.valdaza.belvaro.service.LogService
 import app.util2.ServiceChecker
 import strings.StringUtils
 import util.ResultUtils
-import util.SessionManager
+import session.SessionManager
 import api.ApiClient
 import java.text.SimpleDateFormat
 import java.util.Calendar

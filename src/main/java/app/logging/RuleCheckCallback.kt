@@ -3,7 +3,7 @@ package app.logging
 import android.content.Context
 import android.content.Intent
 import app.component.ComponentRegistry
-import app.session.SessionManager
+import session.SessionManager
 import app.util2.ServiceChecker
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.R

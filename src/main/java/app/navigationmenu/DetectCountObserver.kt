@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.component.ComponentRegistry
-import app.session.SessionManager
+import session.SessionManager
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newView.navigationMenu.NavigationMenuActivity
 import com.valdaza.belvaro.responseVO.RepoMainVO

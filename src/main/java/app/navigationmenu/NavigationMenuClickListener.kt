@@ -11,7 +11,7 @@ import app.component.ComponentRegistry
 import app.dialog.OptionsDialog
 import app.dialog.SettingsDialog
 import app.mypage.handlers.MyPageActionInvoker
-import app.session.SessionManager
+import session.SessionManager
 import app.util.DialogHolder
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newView.myPage.MyPageActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.component.ComponentRegistry
 import app.logging.FailedLogDatabase
-import app.prefs.SessionManager
+import session.SessionManager
 import app.util2.ServiceChecker
 import V3.k_2
 import com.valdaza.belvaro.App

@@ -89,10 +89,10 @@ class App : Application() {
     override fun onCreate() {
         // Mode 0 is MODE_PRIVATE. These are assigned before super.onCreate() and loadSound(), so
         // they are ready before any later startup work.
-        SessionManager.accountPrefs = this.applicationContext.getSharedPreferences("account",0)
-        SessionManager.appInitPrefs = this.applicationContext.getSharedPreferences("appInit",0)
-        SessionManager.connectionPrefs = this.applicationContext.getSharedPreferences("connection",0)
-        SessionManager.permissionPrefs = this.applicationContext.getSharedPreferences("permission",0)
+        SessionManager.prefs = this.applicationContext.getSharedPreferences("account",0)
+        SessionManager.prefsAppInit = this.applicationContext.getSharedPreferences("appInit",0)
+        SessionManager.prefsConnection = this.applicationContext.getSharedPreferences("connection",0)
+        SessionManager.prefsPermission = this.applicationContext.getSharedPreferences("permission",0)
         super.onCreate()
         loadSound()
     }

@@ -1,7 +1,7 @@
 package com.valdaza.belvaro.service
 
 import A4.CaptureTimerTask
-import Z2.SessionManager
+import session.SessionManager
 import app.logging.FailedLogDatabase
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.enums.TARGET_SERVER

@@ -6,7 +6,7 @@ import app.notification.NotificationBuilder;
 import app.tasks.ChannelBuilder;
 import app.tasks.RemoteMessage;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -4,7 +4,7 @@ import C3.h_2
 import D4.BaseActivity
 import N3.DialogBinding
 import X3.SettingsHandle
-import Z2.SessionManager
+import session.SessionManager
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.os.Bundle

@@ -23,7 +23,7 @@ import com.valdaza.belvaro.R;
 import com.valdaza.belvaro.view.myqna.MyQnaActivity;
 import com.valdaza.belvaro.view.writeqna.WriteQnaActivity;
 
-import app.session.SessionManager;
+import session.SessionManager;
 import app.network.ApiClient;
 import app.logging.ApiRequests;
 import app.dialog.AdminDialogListener;

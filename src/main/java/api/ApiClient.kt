@@ -1,0 +1,27 @@
+package api
+
+import app.api.ApiService
+import json.JsonNaming
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import session.SessionManager
+
+/**
+ * Builds the app's ApiService on the server that the "connection" preferences name.
+ */
+object ApiClient {
+    @JvmStatic
+    fun baseUrl(): String = SessionManager.prefsConnection.let {
+        it.getString("baseUrl", "https://api.example")!! + it.getString("basePort", ":8443/")!!
+    }
+
+    @JvmStatic
+    fun getService(): ApiService = Retrofit.Builder()
+        .baseUrl(baseUrl().let { if (it.endsWith("/")) it else "$it/" })
+        .addConverterFactory(GsonConverterFactory.create(JsonNaming.gson()))
+        .build()
+        .create(ApiService::class.java)
+
+    @JvmStatic
+    fun getInstance(): ApiService = getService()
+}
