@@ -1,5 +1,7 @@
 package api
 
+import android.os.Handler
+import android.os.Looper
 import app.api.ApiService
 import json.JsonNaming
 import retrofit2.Retrofit
@@ -19,6 +21,7 @@ object ApiClient {
     fun getService(): ApiService = Retrofit.Builder()
         .baseUrl(baseUrl().let { if (it.endsWith("/")) it else "$it/" })
         .addConverterFactory(GsonConverterFactory.create(JsonNaming.gson()))
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(ApiService::class.java)
 

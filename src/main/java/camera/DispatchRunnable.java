@@ -29,7 +29,7 @@ import holders.ViewHolder;
 
 import jobs.TaskHolder;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import refs.PhantomRef;
 

@@ -29,9 +29,9 @@ class RuleCheckCallback(
     val timestamp: Long,
     val remark1: String,
     val remark2: String
-) : Callback<Any> {
+) : Callback<RepoLogVO> {
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<RepoLogVO>, t: Throwable) {
         // 실패한 로그를 데이터베이스에 저장
         val database = FailedLogDatabase.getInstance(context)
 
@@ -64,10 +64,9 @@ class RuleCheckCallback(
         }
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<RepoLogVO>, response: Response<RepoLogVO>) {
         if (response.body() != null) {
             // No message is posted when the rule code is null, empty or "A00" in any letter case.
-            // The body must be a RepoLogVO, or the cast throws ClassCastException.
             if ((response.body() as RepoLogVO).ruleCheckCode == null ||
                 (response.body() as RepoLogVO).ruleCheckCode.isEmpty() ||
                 (response.body() as RepoLogVO).ruleCheckCode.equals("A00", ignoreCase = true)) {

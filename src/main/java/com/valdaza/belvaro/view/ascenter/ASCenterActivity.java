@@ -24,7 +24,7 @@ import com.valdaza.belvaro.view.myqna.MyQnaActivity;
 import com.valdaza.belvaro.view.writeqna.WriteQnaActivity;
 
 import session.SessionManager;
-import app.network.ApiClient;
+import api.ApiClient;
 import app.logging.ApiRequests;
 import app.dialog.AdminDialogListener;
 import app.listener.DialogClickListener;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.ServiceChecker;
-import app.network.ApiClient;
+import api.ApiClient;
 import app.logging.ApiRequests;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import dialog.DialogHolder;
 
 import app.logging.ApiRequests;
 
-import network.ApiClient;
+import api.ApiClient;
 
 /**
  * Screen with two rows of four period graphs, a pie chart and a history list. It requests the

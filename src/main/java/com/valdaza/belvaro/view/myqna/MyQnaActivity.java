@@ -25,7 +25,7 @@ import paging.PagedAdapter;
 
 import session.SessionManager;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.logging.ApiRequests;
 

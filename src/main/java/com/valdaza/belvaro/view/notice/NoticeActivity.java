@@ -20,7 +20,7 @@ import notices.NoticeController;
 
 import app.notification.PagingScrollListener;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.logging.ApiRequests;
 
