@@ -51,7 +51,7 @@ class BackendServerTest {
         assertEquals(200, user.resultCode)
 
         val history = enqueue(api.getHistory(user.token!!, "DEVICE", user.appUserId!!, "20240520"))
-        assertEquals(listOf("Aqua Serum", "Trail Boots").reversed(), history.sucDetectionList.map { it.prodNm })
+        assertEquals(listOf("Trail Boots", "Aqua Serum"), history.sucDetectionList.map { it.prodNm })
         assertEquals(1, history.failDetectionList.size)
         assertEquals(403, enqueue(api.getHistory("unknown", "DEVICE", user.appUserId!!, "20240520")).resultCode)
     }
