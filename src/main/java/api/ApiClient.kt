@@ -24,4 +24,6 @@ object ApiClient {
 
     @JvmStatic
     fun getInstance(): ApiService = getService()
+
+    val apiService: ApiService get() = getService()
 }

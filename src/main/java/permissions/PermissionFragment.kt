@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.factory.BaseFragment
 import app.compat.PermissionCompat
-import constants.PermissionConstants
+import permissions.PermissionConstants
 import databinding.PermissionFragmentBinding
 import app.graphics.factory.SwitchFactory
 import app.util2.ServiceChecker

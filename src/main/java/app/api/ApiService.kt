@@ -1,6 +1,7 @@
 package app.api
 
 import com.valdaza.belvaro.responseVO.AppInitialInfoVO
+import com.valdaza.belvaro.responseVO.RepoSeqInfoVO
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,4 +16,7 @@ interface ApiService {
         @Query("version") version: Int,
         @Query("os") os: String
     ): Response<AppInitialInfoVO>
+
+    @GET("app/sequence")
+    suspend fun fetchSeqInfo(): Response<RepoSeqInfoVO>
 }

@@ -32,7 +32,7 @@ internal class SplashInitCoroutine(private val activity: SplashActivity) {
                 // Only the three codes the handler acts on become Success. Any other code, or a
                 // null body, becomes Error.
                 activity.viewModel.result.value = if (code == 200 || code == 300 || code == 443) {
-                    ResultResponse.Success(body)
+                    ResultResponse.Success(body!!)
                 } else {
                     // Uses the server message when it is non-empty, otherwise the HTTP status
                     // code. With no body, the HTTP status message is used.

@@ -50,8 +50,8 @@ internal class SplashResultHandler(private val activity: SplashActivity, private
                                     // Missing preferences fall back to the given defaults. The
                                     // result of m_2.p on the joined URL and port picks the OP or
                                     // TE label, which selects which failed logs are counted.
-                                    val seq = if (m_2.p(baseUrl + basePort, "https://api.example")) TARGET_SERVER.OP.label() else TARGET_SERVER.TE.label()
-                                    val logCount = FailedLogDatabase.getInstance(activity.application).countFailedLogs(seq)
+                                    val seq = if (m_2.p(baseUrl + basePort, "https://api.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value
+                                    val logCount = FailedLogDatabase.getInstance(activity.application)!!.countFailedLogs(seq)
                                     if (logCount > 0 && !ServiceChecker.isRunning(activity.application)) {
                                         activity.application.startService(Intent(activity.application, LogService::class.java))
                                     }

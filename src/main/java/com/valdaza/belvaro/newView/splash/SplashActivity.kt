@@ -36,11 +36,10 @@ class SplashActivity : CompatActivity() {
 
     /**
      * Registered in a field initializer so registration happens before the activity starts. The
-     * result is ignored: whatever the permission screen returns, the next screen opens after the
-     * delay.
+     * result is ignored: whatever the permission screen returns, the app-init request follows.
      */
     val permissionLauncher: ActivityResultLauncher<Intent> = registerForResult({ _ ->
-            openNextScreenDelayed()
+            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherProvider.io), SplashLaunchTask(this, null))
     }, D_2(3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
