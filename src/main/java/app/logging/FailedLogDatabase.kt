@@ -26,7 +26,7 @@ class FailedLogDatabase(context: Context, name: String, factory: SQLiteDatabase.
         val logs = ArrayList<Log>()
         // Rows are read only when an encrypted key is present; otherwise an empty list is
         // returned. The context must be an App instance.
-        if ((context as App).appInitialInfo.encryptedKey.isNotEmpty()) {
+        if ((context as App).appInitialInfo?.encryptedKey?.isNotEmpty() == true) {
             // Uses the context kept by getInstance, not the argument. The device ANDROID_ID is
             // attached to every returned Log.
             val id = Settings.Secure.getString(appContext!!.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
@@ -80,9 +80,9 @@ class FailedLogDatabase(context: Context, name: String, factory: SQLiteDatabase.
                         if (address != null) {
                             val addressLine = address.getAddressLine(0).toString()
                             var aLocationCD = address.countryCode
-                            // A valid code is replaced by the fetched one, and falls back to "KR"
+                            // An invalid code is replaced by the fetched one, and falls back to "KR"
                             // if the fetch fails.
-                            if (ApiRequests.isValidCountryCode(aLocationCD)) {
+                            if (!ApiRequests.isValidCountryCode(aLocationCD)) {
                                 try {
                                     aLocationCD = ApiRequests.fetchCountryCode(context, rawLatitude.toString() + "," + rawLongitude)
                                 } catch (e: Exception) {
@@ -172,14 +172,14 @@ class FailedLogDatabase(context: Context, name: String, factory: SQLiteDatabase.
         var appContext: Context? = null
         var instance: FailedLogDatabase? = null
 
-        fun getInstance(context: Context): FailedLogDatabase? {
+        fun getInstance(context: Context): FailedLogDatabase {
             // Only the first caller's context is kept, under database "ICSDB" version 1. Contexts
             // passed later are ignored.
             if (FailedLogDatabase.instance == null) {
                 FailedLogDatabase.appContext = context
                 FailedLogDatabase.instance = FailedLogDatabase(context, "ICSDB", null, 1)
             }
-            return FailedLogDatabase.instance
+            return FailedLogDatabase.instance!!
         }
     }
 }

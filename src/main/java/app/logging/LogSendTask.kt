@@ -86,7 +86,7 @@ class LogSendTask(val location: Location?, val context: Context, val ruleChecked
             // Keep the log locally for a later retry
             val app = context.applicationContext as App
             // A local copy is kept only when no encrypted key is present.
-            if(app.appInitialInfo == null || app.appInitialInfo.encryptedKey.isEmpty()) {
+            if(app.appInitialInfo == null || app.appInitialInfo!!.encryptedKey.isEmpty()) {
                 val db = FailedLogDatabase.getInstance(this.context)
                 // The OP code is stored when StringUtils.matches accepts the URL and port against
                 // the default server, otherwise TE. The defaults apply when the preferences hold
@@ -95,7 +95,7 @@ class LogSendTask(val location: Location?, val context: Context, val ruleChecked
                 val basePort = SessionManager.prefsConnection.getString("basePort", ":8443/")!!
                 // Raw coordinates and address are stored here. FailedLogDatabase encodes them when
                 // loading.
-                db!!.saveFailedLog(if(StringUtils.matches(baseUrl + basePort, "https://log-server.example")) TARGET_SERVER.OP.code else TARGET_SERVER.TE.code, appCountry, ruleChecked, App.osVersion, App.deviceManufacturer, App.deviceModel, appUserId, latitude.toString() + "", longitude.toString() + "", split[0], split[1], split[2], fullAddress, sequence, countryCode2, nowDate)
+                db!!.saveFailedLog(if(StringUtils.matches(baseUrl + basePort, "https://log-server.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value, appCountry, ruleChecked, App.osVersion, App.deviceManufacturer, App.deviceModel, appUserId, latitude.toString() + "", longitude.toString() + "", split[0], split[1], split[2], fullAddress, sequence, countryCode2, nowDate)
                 // LogService is started only if it is not already running.
                 if (!ServiceChecker.isLogServiceRunning(context)) {
                     val serviceIntent = Intent(app, LogService::class.java)

@@ -29,9 +29,9 @@ class RuleCheckCallback(
     val timestamp: Long,
     val remark1: String,
     val remark2: String
-) : Callback<Any> {
+) : Callback<RepoLogVO> {
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<RepoLogVO>, t: Throwable) {
         // 실패한 로그를 데이터베이스에 저장
         val database = FailedLogDatabase.getInstance(context)
 
@@ -39,8 +39,8 @@ class RuleCheckCallback(
         // other host selects TE. Missing preferences fall back to the default host, so they select
         // OP.
         val server: String = when {
-            (SessionManager.prefsConnection.getString("baseUrl", "https://api.example")!! + SessionManager.prefsConnection.getString("basePort", ":8443/")!!).contains("https://api.example") -> TARGET_SERVER.OP.getUrl()
-            else -> TARGET_SERVER.TE.getUrl()
+            (SessionManager.prefsConnection.getString("baseUrl", "https://api.example")!! + SessionManager.prefsConnection.getString("basePort", ":8443/")!!).contains("https://api.example") -> TARGET_SERVER.OP.value
+            else -> TARGET_SERVER.TE.value
         }
         val osVersion = App.osVersion
         val deviceBrand = App.deviceManufacturer
@@ -64,7 +64,7 @@ class RuleCheckCallback(
         }
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<RepoLogVO>, response: Response<RepoLogVO>) {
         if (response.body() != null) {
             // No message is posted when the rule code is null, empty or "A00" in any letter case.
             // The body must be a RepoLogVO, or the cast throws ClassCastException.

@@ -39,12 +39,12 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val viewHolder = holder as NotificationViewHolder
             viewHolder.adapter.items[position]?.let { item ->
                 val icon = viewHolder.binding.icon as ImageView
-                (viewHolder.binding.title as TextView).text = item.getPushTitle()
-                (viewHolder.binding.date as TextView).text = item.getDtm()
+                (viewHolder.binding.title as TextView).text = item.push_title
+                (viewHolder.binding.date as TextView).text = item.dtm
                 // The unread icon shows only for status "NR". Any exception while reading the
                 // status hides it.
                 icon.visibility = try {
-                    if (item.getPushStat() == "NR") View.VISIBLE else View.GONE
+                    if (item.push_stat == "NR") View.VISIBLE else View.GONE
                 } catch (_: Exception) {
                     View.GONE
                 }

@@ -19,7 +19,7 @@ class NotificationListObserver(val activity: NotificationActivity, val mode: Int
             0 -> {
                 when (val response = value as ResultResponse<*>) {
                     is ResultResponse.Success<*> -> {
-                        (response.getData() as RepoNotificationVO).run {
+                        (response.data as RepoNotificationVO).run {
                             // The page counter moves forward only on success, so after a failed
                             // request the next load asks for the same page again.
                             activity.vm.totalPageNo = getPushTotalPageNo()!!
@@ -29,7 +29,7 @@ class NotificationListObserver(val activity: NotificationActivity, val mode: Int
                                 activity.pushNo?.takeIf { it.isNotEmpty() }?.run {
                                     // The item is marked read before it joins the adapter, so its
                                     // row is first bound already in the read state.
-                                    list.forEach { if (it.getPushNo() == activity.pushNo) it.markAsRead() }
+                                    list.forEach { if (it.push_no == activity.pushNo) it.markAsRead() }
                                 }
                                 activity.adapter?.run {
                                     activity.vm.loading.postValue(false)
@@ -58,14 +58,14 @@ class NotificationListObserver(val activity: NotificationActivity, val mode: Int
                     }
                     is ResultResponse.Logout -> {
                         ComponentRegistry(activity).run {
-                            setMessage(response.getLogoutMessage())
+                            setMessage(response.logoutMessage)
                             setNegativeListener({ activity.logout() })
                             show()
                         }
                     }
                     is ResultResponse.Error -> {
                         ComponentRegistry(activity).run {
-                            setMessage(response.getErrorMessage())
+                            setMessage(response.errorMessage)
                             setNegativeListener(
                                 ComponentFactory(
                                     20
