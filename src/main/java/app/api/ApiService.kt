@@ -7,6 +7,7 @@ import com.valdaza.belvaro.responseVO.NotificationDetailVO
 import com.valdaza.belvaro.responseVO.RepoLogVO
 import com.valdaza.belvaro.responseVO.RepoNotificationVO
 import retrofit2.Call
+import com.valdaza.belvaro.responseVO.RepoSeqInfoVO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -64,4 +65,7 @@ interface ApiService {
         @Query("deviceTp") deviceTp: String,
         @Query("locationCd") locationCd: String
     ): Response<NotificationDetailVO>
+
+    @GET("app/sequence")
+    suspend fun fetchSeqInfo(): Response<RepoSeqInfoVO>
 }
