@@ -67,7 +67,6 @@ class RuleCheckCallback(
     override fun onResponse(call: Call<RepoLogVO>, response: Response<RepoLogVO>) {
         if (response.body() != null) {
             // No message is posted when the rule code is null, empty or "A00" in any letter case.
-            // The body must be a RepoLogVO, or the cast throws ClassCastException.
             if ((response.body() as RepoLogVO).ruleCheckCode == null ||
                 (response.body() as RepoLogVO).ruleCheckCode.isEmpty() ||
                 (response.body() as RepoLogVO).ruleCheckCode.equals("A00", ignoreCase = true)) {
