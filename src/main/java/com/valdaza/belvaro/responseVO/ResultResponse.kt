@@ -5,7 +5,7 @@ package com.valdaza.belvaro.responseVO
  * ResultResponse<T>.
  */
 sealed class ResultResponse<out T> {
-    data class Success<out T : Any>(val data: T) : ResultResponse<T>()
+    data class Success<out T>(val data: T) : ResultResponse<T>()
     data class Error(val errorMessage: String) : ResultResponse<Nothing>()
     data class Logout(val logoutMessage: String) : ResultResponse<Nothing>()
 

@@ -31,9 +31,9 @@ class NotificationActivity : BaseActivity() {
         vm = ViewModelProvider(this)[NotificationViewModel::class.java]
         vm.activity = this
 
-        BaseActivity.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), getString(R.string.notification_title))
+        BaseActivity.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar)!!, getString(R.string.notification_title))
 
-        val list = findViewById<RecyclerView>(R.id.notification_list)
+        val list = findViewById<RecyclerView>(R.id.notification_list)!!
         val layoutManager = LinearLayoutManager(this)
         list.layoutManager = layoutManager
         adapter = NotificationAdapter()

@@ -30,10 +30,10 @@ class NotificationDetailActivity : BaseActivity() {
         val root = layoutInflater.inflate(R.layout.activity_notification_detail, null, false) as LinearLayout
         binding = NotificationDetailBinding(
             root,
-            root.findViewById(R.id.toolbar),
-            root.findViewById(R.id.notification_content),
-            root.findViewById(R.id.notification_date),
-            root.findViewById(R.id.notification_images)
+            root.findViewById<Toolbar>(R.id.toolbar),
+            root.findViewById<TextView>(R.id.notification_content),
+            root.findViewById<TextView>(R.id.notification_date),
+            root.findViewById<LinearLayout>(R.id.notification_images)
         )
         setContentView(root)
         BaseActivity.setupToolbar(this, binding.toolbar, "")
