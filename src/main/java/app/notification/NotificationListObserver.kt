@@ -32,7 +32,7 @@ class NotificationListObserver(val activity: NotificationActivity, val mode: Int
                                     list.forEach { if (it.push_no == activity.pushNo) it.markAsRead() }
                                 }
                                 activity.adapter?.run {
-                                    activity.vm.loading.postValue(false)
+                                    activity.vm.loading.value = false
                                     items.run {
                                         addAll(list)
                                         // A page with fewer than 20 rows is taken as the last one.
