@@ -39,8 +39,8 @@ class RuleCheckCallback(
         // other host selects TE. Missing preferences fall back to the default host, so they select
         // OP.
         val server: String = when {
-            (SessionManager.prefsConnection.getString("baseUrl", "https://api.example")!! + SessionManager.prefsConnection.getString("basePort", ":8443/")!!).contains("https://api.example") -> TARGET_SERVER.OP.getUrl()
-            else -> TARGET_SERVER.TE.getUrl()
+            (SessionManager.prefsConnection.getString("baseUrl", "https://api.example")!! + SessionManager.prefsConnection.getString("basePort", ":8443/")!!).contains("https://api.example") -> TARGET_SERVER.OP.value
+            else -> TARGET_SERVER.TE.value
         }
         val osVersion = App.osVersion
         val deviceBrand = App.deviceManufacturer
