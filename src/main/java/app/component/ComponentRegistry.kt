@@ -329,7 +329,7 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
     /**
      * The 0 passed to ClickListener marks the positive button; setNegativeListener passes 1.
      */
-    fun setPositiveListener(listener : ObjectSupplier?){
+    fun setPositiveListener(listener : ObjectSupplier?) = apply {
         (key as DialogBinding).positiveButton.visibility = View.VISIBLE
         (key as DialogBinding).positiveButton.setOnClickListener(
             ClickListener(
@@ -340,7 +340,7 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
         )
     }
 
-    fun setNegativeListener(listener : ObjectSupplier?){
+    fun setNegativeListener(listener : ObjectSupplier?) = apply {
        (key as DialogBinding).negativeButton.visibility = View.VISIBLE
         (key as DialogBinding).negativeButton.setOnClickListener(
             ClickListener(
@@ -351,7 +351,7 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
         )
     }
 
-    fun setMessage(msg: String) {
+    fun setMessage(msg: String) = apply {
     (key as DialogBinding ).messageView.setText(msg)
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Dagger's Provider (get()).
+package app.inject
+
+interface DependencyAccessor {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+// Stand-in for Glide's UriLoader.
+package app.loader
+
+class DefaultDataFetcher(@JvmField val factory: ResultListener) : ChannelSession

@@ -1,0 +1,4 @@
+// Stand-in for a library internal merged into CallbackHolder's roles (Parameter).
+package app.params
+
+interface Parameter

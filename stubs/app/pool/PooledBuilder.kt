@@ -1,0 +1,6 @@
+// Stand-in for a pooled StringBuilder-like object kept by CallbackHolder's pool.
+package app.pool
+
+class PooledBuilder {
+    @JvmField val builder = StringBuilder()
+}

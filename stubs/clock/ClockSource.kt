@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Clock.
+package clock
+
+interface ClockSource {
+    val time: Long
+}

@@ -1,0 +1,4 @@
+// Stand-in for datatransport's Encoding.
+package encoding
+
+interface EncodingStrategy

@@ -1,0 +1,4 @@
+// Stand-in for datatransport's TransportScheduleCallback.
+package encoding
+
+interface EventCallback

@@ -1,0 +1,4 @@
+// Stand-in for Firebase's Publisher.
+package events
+
+interface EventBusRegistrar

@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's Function0 under the name ActivityAction implements.
+package functions
+
+typealias Invokable = () -> Any?

@@ -1,0 +1,6 @@
+// Stand-in for javax.inject's Provider (get()).
+package inject
+
+interface DependencyAccessor {
+    fun get(): Any?
+}
