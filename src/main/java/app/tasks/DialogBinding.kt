@@ -3,7 +3,6 @@ package app.tasks
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.common.CallbackHolder
 import com.valdaza.belvaro.R
 
 class DialogBinding {
@@ -17,7 +16,7 @@ class DialogBinding {
 
     var app: Any? = null
     var locationRequest: Any? = null
-    var callback: CallbackHolder? = null
+    var callback: Any? = null
     var locationClient: Any? = null
 
     companion object {
@@ -26,9 +25,9 @@ class DialogBinding {
             val root = inflater.inflate(R.layout.dialog_common, null, false) as CardView
             val binding = DialogBinding()
             binding.cardView = root
-            binding.messageView = root.findViewById<TextView>(R.id.message_view)
-            binding.negativeButton = root.findViewById<TextView>(R.id.negative_button)
-            binding.positiveButton = root.findViewById<TextView>(R.id.positive_button)
+            binding.messageView = root.findViewById<TextView>(R.id.message_view)!!
+            binding.negativeButton = root.findViewById<TextView>(R.id.negative_button)!!
+            binding.positiveButton = root.findViewById<TextView>(R.id.positive_button)!!
             return binding
         }
     }
