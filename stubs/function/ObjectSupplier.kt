@@ -1,6 +1,4 @@
-// Stand-in for Kotlin's Function0 under the name the code uses.
+// Stand-in for Kotlin's Function0 under the name the dialog listeners use; any () -> Any? is one.
 package function
 
-interface ObjectSupplier {
-    fun invoke(): Any?
-}
+typealias ObjectSupplier = () -> Any?
