@@ -88,6 +88,7 @@ abstract class BaseActivity : f_2() {
 
     companion object {
 
+        @JvmStatic
         fun setupToolbar(activity: f_2, toolbar: Toolbar, title: String) {
             activity.r(toolbar)
             // Each !! throws if p() returns null.

@@ -106,7 +106,7 @@ class AppCallback(val kind: Int) : InsetsListener, EventCallback, ResultHandler,
         when (kind) {
             2 -> return FirebaseInstallationsRegistrar.a(componentRegistry)
             9 -> {
-                val set = componentRegistry.getAll(VersionEntry::class.java)
+                val set = componentRegistry.getSetFor(VersionEntry::class.java)
                 // Lazily created shared instance, guarded by double-checked locking
                 var instance = MultiTypeWrapper.cachedInstance
                 if (instance == null) {

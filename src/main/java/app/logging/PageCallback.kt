@@ -1,0 +1,5 @@
+package app.logging
+
+interface PageCallback {
+    fun onPageSelected(position: Int)
+}

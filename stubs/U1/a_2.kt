@@ -1,0 +1,28 @@
+// Stand-in for a Play services GoogleApi client (obfuscated name: fused location, settings and sign-in clients).
+// The last location it gives is whatever a test or the start command set in lastLocation.
+package U1
+
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import tasks.TaskHandle
+
+class a_2 : Y1.f_2 {
+
+    constructor(context: Context, activity: Activity?, api: Any?, options: Any?, settings: Y1.e_2) :
+        super(context, activity, api, options, settings)
+
+    constructor(context: Context, api: Any?, options: Any?, mapper: Z1.a_2) :
+        super(context, null, api, options, Y1.e_2(mapper, Looper.getMainLooper()))
+
+    fun getLastLocation(): TaskHandle {
+        val source = z2.h_2<Any?>()
+        source.b(lastLocation)
+        return source.a
+    }
+
+    companion object {
+        @JvmStatic var lastLocation: Location? = null
+    }
+}

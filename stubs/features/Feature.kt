@@ -1,0 +1,6 @@
+// Stand-in for Facebook SDK's FeatureManager.Feature.
+package features
+
+enum class Feature {
+    CrashReport, ErrorReport, AnrReport
+}

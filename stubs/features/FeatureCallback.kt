@@ -1,0 +1,6 @@
+// Stand-in for Facebook SDK's FeatureManager.Callback.
+package features
+
+interface FeatureCallback {
+    fun setFeatureEnabled(enabled: Boolean)
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK initialisation error callback.
+package initializers
+
+interface InitCallback {
+    fun logError(exception: Exception)
+}
