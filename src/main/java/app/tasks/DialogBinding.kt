@@ -3,8 +3,13 @@ package app.tasks
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import com.google.android.gms.location.LocationRequest
 import com.valdaza.belvaro.R
 
+/**
+ * The app's common dialog views, and an activity's location set-up: the application, the location
+ * request, its callback and the fused-location client.
+ */
 class DialogBinding {
 
     lateinit var cardView: CardView
@@ -15,7 +20,7 @@ class DialogBinding {
     var second: Any? = null
 
     var app: Any? = null
-    var locationRequest: Any? = null
+    var locationRequest: LocationRequest? = null
     var callback: Any? = null
     var locationClient: Any? = null
 
