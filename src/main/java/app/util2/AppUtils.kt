@@ -54,6 +54,7 @@ fun <T> appendTo(builder: StringBuilder, element: T, transform: ((T) -> CharSequ
     else builder.append(element.toString())
 }
 
+object AppUtils {
 fun setAppLocale(context: Context): Context {
     val lang = getSavedLanguage(context)
     // "auto" resolves to the system language, for example "en".
@@ -126,6 +127,7 @@ fun getCountryForLanguage(language: String): String {
         "auto" -> Resources.getSystem().configuration.locale.country
         else -> "US"    // 기본값
     }
+}
 }
 
 /**
@@ -285,7 +287,7 @@ fun savePersistedEvents(eventsToPersist: EventBatch) {
 fun scrambleHash(hash: Int): Int = Integer.rotateLeft(hash * 0xcc9e2d51.toInt(), 15) * 0x1b873593
 
 // block을 현재 스레드에서 바로 실행하고, 중단되지 않았다면 코루틴의 완료 상태를 반환
-fun <T, R> ScopeCoroutine<T>.runUndispatched(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.runUndispatched(receiver: R, block: suspend R.() -> T): Any? {
     // The block is invoked directly with this coroutine as its continuation, so it runs on the
     // current thread without dispatch. A thrown exception becomes a CompletedExceptionally state
     // instead of escaping.
