@@ -157,7 +157,7 @@ class MultiTypeWrapper(
         if (!ViewPostHelper.equals(appBar.q, applied)) {
             appBar.q = applied
             appBar.setWillNotDraw(
-                !(appBar.z != null && appBar.getTopInset() > 0)
+                !(appBar.statusBarForeground != null && appBar.getTopInset() > 0)
             )
             appBar.requestLayout()
         }
@@ -197,7 +197,7 @@ class MultiTypeWrapper(
 
     override fun requestPermissions(i: Int) {
         when (kind) {
-            5 -> (value as SignUpActivity).termsLayout.setMarketingCheck(true)
+            5 -> (value as SignUpActivity).setMarketingCheck(true)
             else -> {
                 // POST_NOTIFICATIONS exists only from API 33, so older releases request just
                 // camera and location.

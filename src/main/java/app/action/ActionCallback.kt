@@ -1,0 +1,5 @@
+package app.action
+
+interface ActionCallback {
+    fun finishActivity()
+}

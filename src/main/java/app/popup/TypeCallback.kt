@@ -1,0 +1,5 @@
+package app.popup
+
+interface TypeCallback {
+    fun requireType(i: Int)
+}

@@ -1,0 +1,5 @@
+package app.popup
+
+interface TypeSelectListener {
+    fun requestPermissions(i: Int)
+}

@@ -1,0 +1,5 @@
+package app.screen
+
+interface ScreenCallback {
+    fun finishActivity()
+}

@@ -1,0 +1,6 @@
+package app.signup
+
+open class SignUpPresenterHolder {
+    @JvmField
+    var deviceToken: String? = null
+}

@@ -1,0 +1,27 @@
+// Stand-in for androidx.core's ContentInfoCompat.BuilderCompat31Impl calls on the platform ContentInfo.Builder.
+package app.compat
+
+import android.content.ClipData
+import android.net.Uri
+import android.os.Bundle
+import android.view.ContentInfo
+
+object ContentInfoHelper {
+    @JvmStatic
+    fun createBuilder(clip: ClipData, source: Int): ContentInfo.Builder = ContentInfo.Builder(clip, source)
+
+    @JvmStatic
+    fun setExtras(builder: ContentInfo.Builder, bundle: Bundle) {
+        builder.setExtras(bundle)
+    }
+
+    @JvmStatic
+    fun setLinkUri(builder: ContentInfo.Builder, uri: Uri) {
+        builder.setLinkUri(uri)
+    }
+
+    @JvmStatic
+    fun setFlags(builder: ContentInfo.Builder, flags: Int) {
+        builder.setFlags(flags)
+    }
+}
