@@ -1,4 +1,8 @@
-// Stand-in for a library internal merged into CallbackHolder's roles (EventListener).
+// Stand-in for an obfuscated Datatransport callback interface; EventListener(kind) makes one.
 package app.dialog
 
-interface EventListener
+interface EventListener {
+    companion object {
+        operator fun invoke(kind: Int): EventListener = object : EventListener {}
+    }
+}

@@ -1,4 +1,10 @@
-// Stand-in for Facebook's PersistedEvents: events by session.
+// Stand-in for the Facebook SDK's PersistedEvents: the batch of app events by session, kept on disk.
 package app.util2
 
-class EventBatch(@JvmField val events: HashMap<SessionKey, List<Event>>)
+import java.io.Serializable
+
+class EventBatch(@JvmField val events: HashMap<SessionKey, List<Event>> = HashMap()) : Serializable {
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}
