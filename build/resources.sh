@@ -39,7 +39,7 @@ for aar in $target/aars/*/; do
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.valdaza.belvaro | paste -sd:)
+extra=$(printf '%s\n' "${packages[@]}" library app.pages | sort -u | grep -vx com.valdaza.belvaro | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" "${assets[@]}" \
   -I $framework -J $target/generated-sources/r -F $target/resources.ap_ \

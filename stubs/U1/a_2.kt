@@ -1,5 +1,6 @@
 // Stand-in for a Play services GoogleApi client (obfuscated name: fused location, settings and sign-in clients).
-// The last location it gives is whatever a test or the start command set in lastLocation.
+// The last location it gives is whatever a test or the start command set in lastLocation; as the sign-in client it
+// has no account of its own (googlesignin.SignInIntents hands back the one given there).
 package U1
 
 import android.app.Activity
@@ -20,6 +21,13 @@ class a_2 : Y1.f_2 {
         val source = z2.h_2<Any?>()
         source.b(lastLocation)
         return source.a
+    }
+
+    /** The sign-in mode: 4, the plain sign-in intent. */
+    fun getSignInMode(): Int = 4
+
+    /** signOut: the stand-in keeps no signed-in account. */
+    fun d() {
     }
 
     companion object {

@@ -139,6 +139,7 @@ class Backend {
         "qna/list" -> qnaList(r)
         "qna/detail" -> qnaDetail(r)
         "qna/write" -> writeQna(r)
+        "result" -> resultPage(r)
         else -> when {
             r.path.startsWith("images/") -> images[r.path.removePrefix("images/")]
             r.path.startsWith("terms/") -> data.getAsJsonObject("terms")?.get(r.path.removePrefix("terms/"))?.asString
@@ -382,7 +383,7 @@ class Backend {
 
     private fun writeQna(r: Request): Any {
         val user = userOf(r.param("token")) ?: return fail(403, "logout")
-        if (r.text("content").isBlank()) return fail(400, "contentRequired")
+        if (r.text("content").isBlank() && r.text("type") != "R") return fail(400, "contentRequired")
         val q = Question().apply {
             id = (questions.maxOfOrNull { it.id } ?: 0) + 1
             appUserId = user.appUserId

@@ -1,8 +1,43 @@
-// Stand-in for AndroidX's ViewModelProvider under an obfuscated name; hands on to the real one.
+// Stand-in for AndroidX's ViewModelProvider under an obfuscated name; hands on to the real one. The same merged name is
+// the view binding of the find-password screen (kind 4: etEmail, toolbar, submit) and the terms screen (kind 5: layout,
+// layout1, toolbar).
 package bindings
 
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class PermissionFragmentBinding(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) :
-    ViewModelProvider(owner, factory)
+class PermissionFragmentBinding : ViewModelProvider {
+    var kind = 0
+    var root: View? = null
+    lateinit var etEmail: EditText
+    var toolbar: View? = null
+    var submit: View? = null
+    var layout: View? = null
+    var layout1: View? = null
+
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : super(owner, factory)
+
+    constructor(root: LinearLayout, etEmail: EditText, toolbar: Toolbar, submit: TextView, kind: Int) :
+        super(ViewModelStore(), NewInstanceFactory()) {
+        this.kind = kind
+        this.root = root
+        this.etEmail = etEmail
+        this.toolbar = toolbar
+        this.submit = submit
+    }
+
+    constructor(root: LinearLayout, layout: LinearLayout, layout1: LinearLayout, toolbar: Toolbar, kind: Int) :
+        super(ViewModelStore(), NewInstanceFactory()) {
+        this.kind = kind
+        this.root = root
+        this.layout = layout
+        this.layout1 = layout1
+        this.toolbar = toolbar
+    }
+}

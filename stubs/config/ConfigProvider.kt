@@ -1,4 +1,7 @@
-// Stand-in for a datatransport runtime part (ConfigProvider) handed to TransportRuntimeImpl.
+// Stand-in for a datatransport runtime part (ConfigProvider) handed to TransportRuntimeImpl: the backend registry, get(name) the
+// backend registered under that name or null.
 package config
 
-interface ConfigProvider
+fun interface ConfigProvider {
+    fun get(backendName: String?): Any?
+}

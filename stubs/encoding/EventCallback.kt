@@ -1,4 +1,6 @@
-// Stand-in for datatransport's TransportScheduleCallback.
+// Stand-in for datatransport's TransportScheduleCallback: complete(error) is called once the event is scheduled (null) or failed.
 package encoding
 
-interface EventCallback
+fun interface EventCallback {
+    fun complete(error: Throwable?)
+}

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-open class f_2 : AppCompatActivity() {
+open class f_2 : androidx.fragment.app.v_2() {
 
     fun r(toolbar: Toolbar?) = setSupportActionBar(toolbar)
 

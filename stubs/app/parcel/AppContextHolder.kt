@@ -18,4 +18,10 @@ object AppContextHolder {
     @JvmStatic
     fun getContext(): Context =
         Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+
+    @JvmStatic
+    fun get(): Context = getContext()
+
+    @JvmStatic
+    fun context(): Context = getContext()
 }

@@ -167,10 +167,10 @@ public final class DetectTask implements Runnable {
 					// dispatches status 2 and sets focusing, unless focusing is already set while
 					// not scanning; notFound only clears the flag.
 					if (ScannerState.focusing && result == null || !code.equalsIgnoreCase("findPattern")) {
-						ScannerState.outerQrStickerDetecting = false;
+						ScannerState.captureEnabled = false;
 					} else {
 						ScannerState.focusing = true;
-						ScannerState.outerQrStickerDetecting = false;
+						ScannerState.captureEnabled = false;
 						final DetectResult detectResult = new DetectResult(2, eventType);
 						if (result != null) {
 							detectResult.setAnalyzeMat(result.getAnalyzeMat());
@@ -178,7 +178,7 @@ public final class DetectTask implements Runnable {
 						}
 						scannerState.cameraView.dispatch(detectResult);
 					}
-					ScannerState.outerQrStickerThread = null;
+					ScannerState.focusThread = null;
 					mat.release();
 				}
 				return;
@@ -208,10 +208,10 @@ public final class DetectTask implements Runnable {
 					mat.release();
 				} else {
 					if (ScannerState.focusing && result == null || !code.equalsIgnoreCase("findPattern")) {
-						ScannerState.innerQrStickerDetecting = false;
+						ScannerState.stopRequested = false;
 					} else {
 						ScannerState.focusing = true;
-						ScannerState.innerQrStickerDetecting = false;
+						ScannerState.stopRequested = false;
 						final DetectResult detectResult = new DetectResult(2, eventType);
 						if (result != null) {
 							detectResult.setAnalyzeMat(result.getAnalyzeMat());
@@ -219,7 +219,7 @@ public final class DetectTask implements Runnable {
 						}
 						scannerState.cameraView.dispatch(detectResult);
 					}
-					ScannerState.innerQrStickerThread = null;
+					ScannerState.cameraThread = null;
 					mat.release();
 				}
 				return;
@@ -249,10 +249,10 @@ public final class DetectTask implements Runnable {
 					mat.release();
 				} else {
 					if (ScannerState.focusing && result == null || !code.equalsIgnoreCase("findPattern")) {
-						ScannerState.qrStickerDetecting = false;
+						ScannerState.decoding = false;
 					} else {
 						ScannerState.focusing = true;
-						ScannerState.qrStickerDetecting = false;
+						ScannerState.decoding = false;
 						final DetectResult detectResult = new DetectResult(2, eventType);
 						if (result != null) {
 							detectResult.setAnalyzeMat(result.getAnalyzeMat());
@@ -260,7 +260,7 @@ public final class DetectTask implements Runnable {
 						}
 						scannerState.cameraView.dispatch(detectResult);
 					}
-					ScannerState.qrStickerThread = null;
+					ScannerState.previewThread = null;
 					mat.release();
 				}
 				return;
@@ -290,10 +290,10 @@ public final class DetectTask implements Runnable {
 					mat.release();
 				} else {
 					if (ScannerState.focusing && result == null || !code.equalsIgnoreCase("findPattern")) {
-						ScannerState.wideStickerDetecting = false;
+						ScannerState.torchDisabled = false;
 					} else {
 						ScannerState.focusing = true;
-						ScannerState.wideStickerDetecting = false;
+						ScannerState.torchDisabled = false;
 						final DetectResult detectResult = new DetectResult(2, eventType);
 						if (result != null) {
 							detectResult.setAnalyzeMat(result.getAnalyzeMat());
@@ -301,7 +301,7 @@ public final class DetectTask implements Runnable {
 						}
 						scannerState.cameraView.dispatch(detectResult);
 					}
-					ScannerState.wideStickerThread = null;
+					ScannerState.decodeThread = null;
 					mat.release();
 				}
 				return;
@@ -331,10 +331,10 @@ public final class DetectTask implements Runnable {
 					mat.release();
 				} else {
 					if (ScannerState.focusing && result == null || !code.equalsIgnoreCase("findPattern")) {
-						ScannerState.stickerDetecting = false;
+						ScannerState.previewPaused = false;
 					} else {
 						ScannerState.focusing = true;
-						ScannerState.stickerDetecting = false;
+						ScannerState.previewPaused = false;
 						final DetectResult detectResult = new DetectResult(2, eventType);
 						if (result != null) {
 							detectResult.setAnalyzeMat(result.getAnalyzeMat());
@@ -342,7 +342,7 @@ public final class DetectTask implements Runnable {
 						}
 						scannerState.cameraView.dispatch(detectResult);
 					}
-					ScannerState.stickerThread = null;
+					ScannerState.autoFocusThread = null;
 					mat.release();
 				}
 				return;

@@ -32,9 +32,9 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback {
             // missing from the session's surfaces is rejected.
             controller.requestBuilder = controller.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             controller.requestBuilder.addTarget(surface);
-            controller.requestBuilder.addTarget(CameraPreview.imageSurface);
+            controller.requestBuilder.addTarget(CameraPreview.previewSurface);
             controller.cameraDevice.createCaptureSession(
-                    Arrays.asList(new Surface[]{surface, CameraPreview.imageSurface}),
+                    Arrays.asList(new Surface[]{surface, CameraPreview.previewSurface}),
                     new SessionStateCallback(controller),
                     controller.backgroundHandler);
         } catch (CameraAccessException e) {

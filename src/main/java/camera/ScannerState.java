@@ -11,7 +11,7 @@ public final class ScannerState {
 	public ICSCameraView cameraView;
     public int zoomLevel;
     public int previewWidth;
-    public boolean active;
+    public boolean scanning;
 
     public static boolean focusing = false;
     public static boolean decoding = false;
@@ -80,5 +80,17 @@ public final class ScannerState {
         cameraStarting = true;
         cameraClosing = true;
         busy = true;
+    }
+
+    public static void resetFlags() {
+        focusing = false;
+        previewPaused = false;
+        torchDisabled = false;
+        decoding = false;
+        stopRequested = false;
+        captureEnabled = false;
+        cameraStarting = false;
+        cameraClosing = false;
+        busy = false;
     }
 }

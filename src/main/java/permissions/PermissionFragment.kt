@@ -53,16 +53,16 @@ class PermissionFragment() : BaseFragment() {
                 // An indefinite snackbar stays until its action is tapped or it is dismissed.
                 val snackBar = Snackbar.make(it.frameLayout, R.string.message, Snackbar.LENGTH_INDEFINITE)
 
-               snackBar.setAction(SettingsClickListener(this,0))
+               snackBar.setAction(R.string.settings, SettingsClickListener(this,0))
 
-                val view = snackBar.view
+                val view = snackBar.view as ViewGroup
                 // The cast assumes the snackbar view's first child is its content layout.
                 val contentLayout = view.getChildAt(0) as SnackbarContentLayout
 
                 contentLayout.actionView.setTextColor(Color.WHITE)
-                val txt = view.findViewById<TextView>(R.id.snackbar_text)
+                val txt = view.findViewById<TextView>(R.id.snackbar_text)!!
                 txt.setTypeface(txt.typeface, Typeface.BOLD)
-                view.findViewById<TextView>(R.id.snackbar_action).setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.snackbar_action)!!.setTextColor(Color.WHITE)
                 view.setBackgroundColor(getResources().getColor(R.color.red))
 
                 snackBar.show()

@@ -32,6 +32,6 @@ object SessionManager {
 
     @JvmStatic
     fun setNotificationShown(shown: Boolean) {
-        prefs.edit().putBoolean("notificationShown", shown).commit()
+        prefs.edit().putBoolean("new_notification", shown).commit()
     }
 }

@@ -1,6 +1,6 @@
 package app.activity
 
 import android.content.Context
-import app.data.DetectResultPoster
+import util.DetectResultPoster
 
 class ActivityHolder(val context: Context, val owner: DetectResultPoster)

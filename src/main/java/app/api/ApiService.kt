@@ -174,7 +174,7 @@ interface ApiService {
     ): Call<RepoLogVO>
 
     @POST("log/failed")
-    fun sendFailedLogs(@Body logs: List<Log>): Call<BaseResponseVO>
+    fun sendFailedLogs(@Body logs: @JvmSuppressWildcards List<Log>): Call<BaseResponseVO>
 
     @GET("history")
     fun getHistory(

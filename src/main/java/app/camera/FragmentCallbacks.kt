@@ -18,7 +18,7 @@ import com.valdaza.belvaro.view.signIn.SignInActivity
 class FragmentCallbacks(
   @JvmField val fragment: CameraFragment,
   @JvmField val kind: Int
-) : androidx.activity.result.b_2<Any?>,
+) : androidx.activity.result.b_2,
     CancelListener,
     ActionListener,
     ScanListener {

@@ -6,7 +6,7 @@ import app.component.ComponentRegistry
 import app.binding.PermissionFragmentBinding
 import app.callbacks.ApiCallbackTask
 import app.config.ConfigHolder
-import app.data.DetectResultPoster
+import util.DetectResultPoster
 import app.dialog.EventListener
 import app.fetch.AssetFetcher
 import app.fetch.DataFetcher
@@ -42,7 +42,7 @@ import app.tasks.DialogBinding
 import app.text.TextViewHolder
 import app.transport.EventTransport
 import app.typeface.TypefaceCallback
-import app.ui.DialogHolder
+import dialogs.DialogHolder
 import app.util2.Event
 import app.util2.EventBatch
 import app.util2.EventSession
@@ -81,7 +81,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 // Shared callback; which role it plays depends on kind and on what target holds
 class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListener, Callback<Any?>, AssetOpener,
     TypefaceCallback, DependencyAccessor, Formatter, FactoryHook, PermissionCallback, Lifecycle,
-    ShutdownListener, androidx.activity.result.b_2 {
+    ShutdownListener, androidx.activity.result.b_2, app.dialog.OptionListener {
 
     /**
      * What target holds depends on kind. Each method casts target to the type its kind expects,
@@ -89,6 +89,9 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
      */
     val kind: Int
     var target: Any? = null
+
+    val viewBinding: Any?
+        get() = target
 
     constructor(kind: Int, target: Any?) {
         this.kind = kind
@@ -377,6 +380,13 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
         val binding = target as DialogBinding
         (binding.second as UserInfoActivity).beforeFinish()
         (binding.second as UserInfoActivity).finish()
+    }
+
+    /**
+     * Kind 18: the navigation menu's options dialog picked a guide; the menu shows it.
+     */
+    override fun onOptionSelected(mode: Int) {
+        (target as com.valdaza.belvaro.newView.navigationMenu.NavigationMenuActivity).showModeDialog(mode)
     }
 
     override fun toString(): String {

@@ -90,11 +90,16 @@ import rpc.RpcChannel
 class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarker {
 
     val kind: Int
-    val holder: Any?
-    val key: Any?
-    var pending: Any? = null
-    var marker: Any? = null
-    var lastTask: Any? = null
+    @JvmField val holder: Any?
+    @JvmField val key: Any?
+    @JvmField var pending: Any? = null
+    @JvmField var marker: Any? = null
+    @JvmField var lastTask: Any? = null
+
+    val etCurrentPassword: EditText get() = holder as EditText
+    val etNewPassword: EditText get() = key as EditText
+    val etPassword: EditText get() = holder as EditText
+    val etPasswordCheck: EditText get() = (if (kind == 1) pending else holder) as EditText
 
     constructor(
         layout: LinearLayout?,

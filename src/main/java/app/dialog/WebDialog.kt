@@ -54,10 +54,10 @@ class WebDialog(c: Context, val type: Int, close: Boolean) : Dialog(c), View.OnC
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val textView = findViewById<TextView>(R.id.tv_title)
-        webView = findViewById(R.id.webview)
-        val textView2 = findViewById<TextView>(R.id.tv_close)
-        findViewById<TextView>(R.id.tv_done).setOnClickListener(this)
+        val textView = findViewById<TextView>(R.id.tv_title)!!
+        webView = findViewById<WebView>(R.id.webview)!!
+        val textView2 = findViewById<TextView>(R.id.tv_close)!!
+        findViewById<TextView>(R.id.tv_done)!!.setOnClickListener(this)
         textView2.setOnClickListener(this)
         // Only indexes 0 to 2 get a page, so any other type leaves an empty title and loads an
         // empty URL.

@@ -108,9 +108,29 @@ abstract class BaseActivity : f_2() {
 
     }
 
+    fun applyToolbar(toolbar: Toolbar) {
+        r(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
     fun clearPreferences() {
         // Removes every key in these preferences, not just "user".
         SessionManager.prefs.edit().clear().commit()
+    }
+
+    /**
+     * Lets the screen take touches again and closes the loading dialog.
+     */
+    fun unlockScreen() {
+        window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        dialogs.DialogHolder.dismissAll(this)
+    }
+
+    /**
+     * Shows message on the app's alert with a single button that closes it.
+     */
+    fun showDialog(context: Context, message: String?) {
+        dialogs.DialogHolder.showMessage(context, message ?: "")
     }
 
     // Restarts the app from the splash screen and ends the process.

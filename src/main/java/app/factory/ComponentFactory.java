@@ -1,12 +1,12 @@
 package app.factory;
 
-import app.changepassword.ChangePasswordViewModel;
+import app.network.ChangePasswordViewModel;
 
 import app.common.ServiceProvider;
 
 import app.content.ContentViewModel;
 
-import app.findpassword.FindPasswordViewModel;
+import app.request.FindPasswordViewModel;
 
 import app.functions.ObjectSupplier;
 
@@ -16,7 +16,7 @@ import app.lang.Unit;
 
 import app.main.MainViewModel;
 
-import app.mypage.MyPageViewModel;
+import app.mypage.handlers.MyPageViewModel;
 
 import app.navigationmenu.NavigationMenuViewModel;
 
@@ -24,7 +24,7 @@ import app.notification.NotificationViewModel;
 
 import app.screen.ScreenViewModel;
 
-import app.withdrawal.WithdrawalViewModel;
+import app.login.WithdrawalViewModel;
 
 import com.valdaza.belvaro.newView.MainActivity;
 import com.valdaza.belvaro.newView.changePassword.ChangePasswordActivity;
@@ -113,7 +113,7 @@ public final class ComponentFactory implements ObjectSupplier {
                 return new MyPageViewModel();
             case 17:
                 {
-                    int value = NavigationMenuActivity.DEFAULT_VALUE;
+                    int value = NavigationMenuActivity.DEFAULT_MODE;
                     return result;
                 }
             case 18:

@@ -7,10 +7,10 @@ import android.widget.Spinner
 import androidx.fragment.app.v_2
 import androidx.lifecycle.E_2
 import app.common.CallbackHolder
-import app.core.ResultHolder
+import util.DetectResultPoster
 import session.SessionManager
 import app.logging.ApiRequests
-import app.screens.ActivityHolder
+import app.activity.ActivityHolder
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.newView.changePassword.ChangePasswordActivity
 import com.valdaza.belvaro.newView.myPage.MyPageActivity
@@ -21,7 +21,7 @@ import com.valdaza.belvaro.view.signIn.SignInActivity
 import com.valdaza.belvaro.view.writeqna.WriteQnaActivity
 import functions.Invokable
 import languages.LanguageOptions
-import launching.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import java.util.Locale
 
 /**
@@ -43,9 +43,9 @@ class ActivityAction(val kind: Int, val target: Any) : Invokable {
             1 -> {
                 // Kind 1 reaches the activity through two holders and returns null, not Unit.
                 val callback =
-                    (target as CallbackHolder).target as ResultHolder
-                ((callback.holder as ActivityHolder).host.activity as WriteQnaActivity).cleanUp()
-                ((callback.holder as ActivityHolder).host.activity as WriteQnaActivity).finish()
+                    (target as CallbackHolder).target as DetectResultPoster
+                ((callback.host as ActivityHolder).owner.host as WriteQnaActivity).clearPreferences()
+                ((callback.host as ActivityHolder).owner.host as WriteQnaActivity).finish()
                 return null
             }
             2 -> {

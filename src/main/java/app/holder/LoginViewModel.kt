@@ -19,8 +19,7 @@ import retrofit2.Response
 class LoginViewModel : ViewModel() {
 
     /**
-     * Created on first use inside login(). If the value is not an ApiHolder, the cast fails inside
-     * runCatching and is reported as alert_api_error.
+     * Created on first use inside login(): the Dispatchers holder of the API service.
      */
     val loginState = lazy {
         ComponentFactory(4)()
@@ -51,9 +50,9 @@ class LoginViewModel : ViewModel() {
             // Only the API call is inside runCatching. Exceptions thrown while handling the
             // response are not turned into an Error.
             runCatching {
-                val api = loginState.value as ApiHolder
+                val api = loginState.value as Dispatchers
 
-                (api.apiService.value as ApiService).login(
+                (api.dispatcher.value as ApiService).login(
                     countryCode,
                     id,
                     password,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.widget.RadioButton
-import app.admin.AdminDialogListener
+import app.dialog.AdminDialogListener
 import app.component.ComponentRegistry
 import app.factory.ComponentFactory
 import app.login.WithdrawalDialogListener
@@ -93,8 +93,8 @@ class ResponseCallback(val caseId: Int, val owner: Any) : (Any?) -> Unit {
                                     intent.putExtra("loginType", loginType)
                                     intent.putExtra("snsSignUP", true)
                                     // The sign-up result is delivered to the callback registered
-                                    // for googleSignInLauncher.
-                                    activity.googleSignInLauncher.launch(intent)
+                                    // for signUpLauncher.
+                                    activity.signUpLauncher.launch(intent)
                                 }
                             }
                         }
@@ -115,9 +115,9 @@ class ResponseCallback(val caseId: Int, val owner: Any) : (Any?) -> Unit {
 
             1 -> {
                 // A null input throws at this cast; the location is stored on App, reached through
-                // DialogBinding.element.
+                // DialogBinding.app.
                 val location = input as Location
-                ((owner as DialogBinding).element as App).location = location
+                ((owner as DialogBinding).app as App).location = location
             }
             2 -> {
                 val result = input as ResultResponse<*>

@@ -52,7 +52,7 @@ class SignInResultCallback(val activity: SignInActivity, val kind: Int) : Activi
                     }
                     val status = signInResult.status
                     val signInTask: AsyncResult
-                    val signedInAccount: GoogleSignInAccount?
+                    var signedInAccount: GoogleSignInAccount? = null
                     if (status.c() && signInResult.account.also { signedInAccount = it } != null) {
                         signInTask = TaskFactory.completed(signedInAccount)
                     } else {

@@ -104,4 +104,19 @@ public final class ApiRequests {
         }
         return code.toUpperCase(Locale.ROOT);
     }
+
+    /**
+     * The folder of the bundled terms pages for the app's language, "terms/en" when there is none.
+     */
+    public static String assetFolder(Context context) {
+        String folder = "terms/" + context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        try {
+            String[] files = context.getAssets().list(folder);
+            if (files != null && files.length > 0) {
+                return folder;
+            }
+        } catch (IOException ignored) {
+        }
+        return "terms/en";
+    }
 }

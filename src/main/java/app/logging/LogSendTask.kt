@@ -52,9 +52,9 @@ class LogSendTask(val location: Location?, val context: Context, val ruleChecked
         }
         val ruleChecked = if (this.ruleChecked) 1 else 0
         val sequence = this.sequence
-        val countryCode2 = countryCode!!.toUpperCase()
+        val countryCode2 = countryCode!!.uppercase()
         val deviceId = this.deviceId
-        val appCountry = ApiRequests.getDeviceCountry(this.context).toUpperCase()
+        val appCountry = ApiRequests.getDeviceCountry(this.context).uppercase()
         // Timestamps are always written in Asia/Seoul time, whatever the device time zone.
         val timeZone = TimeZone.getTimeZone("Asia/Seoul")
         val date2 = Calendar.getInstance().time

@@ -47,6 +47,7 @@ class DetectCountObserver(val menuActivity: NavigationMenuActivity, val type: In
                         b.setNegativeListener { }
                         b.show()
                     }
+                    is ResultResponse.Logout -> {}
                 }
             }
             else -> {
@@ -60,6 +61,10 @@ class DetectCountObserver(val menuActivity: NavigationMenuActivity, val type: In
                         b.setMessage(response.errorMessage)
                         b.setNegativeListener { }
                         b.show()
+                    }
+                    is ResultResponse.Logout -> {
+                        menuActivity.clearPreferences()
+                        menuActivity.finish()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import app.dialog.OptionsDialog
 import app.dialog.SettingsDialog
 import app.mypage.handlers.MyPageActionInvoker
 import session.SessionManager
-import app.util.DialogHolder
+import dialogs.DialogHolder
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newView.myPage.MyPageActivity
 import com.valdaza.belvaro.newView.navigationMenu.NavigationMenuActivity

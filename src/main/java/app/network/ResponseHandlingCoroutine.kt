@@ -12,7 +12,8 @@ class ResponseHandlingCoroutine(
     val status: Int,
     val cycle: String,
     val userId: String,
-    val context: Context
+    val context: Context,
+    val completion: Any? = null
 ) : suspend (u_2) -> Unit {
     override suspend fun invoke(scope: u_2) {
         runCatching {

@@ -23,6 +23,7 @@ class PageAdapter(items: ArrayList<Page>) : RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Each page is wrapped once here, and the list cannot change after construction.
      */
+    @JvmField
     val items: List<ExpandableLibrary> = Collections.unmodifiableList(items.map { ExpandableLibrary(it, this) })
 
     /** Reference to this adapter's [LibraryViewModel] */

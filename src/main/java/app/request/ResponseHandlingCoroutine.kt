@@ -11,6 +11,7 @@ class ResponseHandlingCoroutine(
     private val name: String,
     private val type: String,
     private val context: Context,
+    private val completion: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

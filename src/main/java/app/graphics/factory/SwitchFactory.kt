@@ -73,12 +73,21 @@ class SwitchFactory(val kind: Int) : DataEncoder, J, StateListener, BitmapStore,
     ManagerFactory, ShutdownListener {
 
     /**
+     * The transport's creation-context factory: the application context and its two clocks.
+     */
+    var context: Context? = null
+
+    constructor(context: Context, wallClock: Any, monotonicClock: Any) : this(0) {
+        this.context = context
+    }
+
+    /**
      * Created with kind 1 on the first call and reused by every later call.
      */
     companion object {
-        var instance: SwitchFactory? = null
+        private var instance: SwitchFactory? = null
 
-        fun getInstance(): SwitchFactory {
+        @JvmStatic fun getInstance(): SwitchFactory {
             if (instance == null) instance = SwitchFactory(1)
             return instance!!
         }

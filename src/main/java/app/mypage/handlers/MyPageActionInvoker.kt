@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.PasswordUtil
 import app.factory.BaseActivity
 import app.navigationmenu.MenuUserInfoFetchJob
-import app.util.CountryUtil
+import app.logging.ApiRequests as CountryUtil
 import app.withdrawal.WithdrawalJob
 import com.valdaza.belvaro.newView.myPage.MyPageActivity
 import com.valdaza.belvaro.newView.navigationMenu.NavigationMenuActivity
@@ -21,7 +21,7 @@ import java.util.Locale
  * Page, and any mismatch throws ClassCastException.
  */
 internal class MyPageActionInvoker(
-    private val receiver: BaseActivity<*>,
+    private val receiver: BaseActivity,
     private val value: Any?,
     private val caseId: Int,
 ) : Function0<Unit> {
@@ -43,7 +43,7 @@ internal class MyPageActionInvoker(
 
             1 -> {
                 val activity = receiver as NavigationMenuActivity
-                val vm = activity.vm
+                val vm = activity.viewModel
                 val user = value as UserVO
                 val token = user.token!!
                 val userId = user.appUserId!!

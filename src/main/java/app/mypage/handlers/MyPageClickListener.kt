@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import app.common.UserStore
+import session.SessionManager as UserStore
 import app.permission.PermissionUtil
 import app.ui.ConfirmDialog
 import com.valdaza.belvaro.newView.changePassword.ChangePasswordActivity

@@ -13,8 +13,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
-import app.common.UserStore
-import app.util.CountryUtil
+import session.SessionManager as UserStore
+import app.logging.ApiRequests as CountryUtil
 import app.util.ImageUtil
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout

@@ -24,7 +24,7 @@ import com.valdaza.belvaro.newView.MainActivity
 import com.valdaza.belvaro.responseVO.UserVO
 import com.valdaza.belvaro.view.productinfocontents.multi.MultiContentsActivity
 
-import coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 import session.SessionManager
 
@@ -46,8 +46,8 @@ class ActionClickListener(val kind: Int, val target: Any) :
                     (timerView.reportListener as CaptureTimerListener).fragment
                 // In this mode the running timer is stopped before the camera captures.
                 if (fragment.binding!!.modeToggle.isChecked) {
-                    fragment.binding!!.timer.stop()
-                    fragment.binding!!.camera.capture()
+                    fragment.binding!!.timerView.stop()
+                    fragment.binding!!.scannerView.capture()
                 } else {
                     // A click during a capture in progress starts neither a report nor a second
                     // capture.

@@ -2,7 +2,7 @@ package com.valdaza.cameramodule;
 
 import camera.ResultListener;
 
-import detect.DetectResult;
+import detection.DetectResult;
 
 import android.os.Bundle;
 import android.util.Log;

@@ -8,9 +8,11 @@ import camera.FrameDecodeTask;
 import camera.FrameResultListener;
 import camera.LayoutIds;
 import camera.ResultListener;
+import camera.ScanResultListener;
 import camera.ScannerState;
 
-import detect.DetectResult;
+import detection.DetectResult;
+import model.ScanResult;
 
 import util.DetectResultPoster;
 
@@ -33,9 +35,11 @@ import android.widget.FrameLayout;
 public class ICSCameraView extends FrameLayout implements FrameResultListener {
     public ScannerState detector;
     public ResultListener detectListener;
+    public ScanResultListener scanResultListener;
     public View cameraView;
     public int detectMode = 0;
     public byte[] lastImage;
+    public byte[] capturedImage;
     public int frameWidth;
     public int frameHeight;
     public float zoom;
@@ -122,12 +126,18 @@ public class ICSCameraView extends FrameLayout implements FrameResultListener {
         ((CameraControl)this.cameraView).setFrameResultListener(this);
     }
 
-    public final void onFrameResult(DetectResult result) {
+    public final void dispatch(DetectResult result) {
         if (this.detectListener != null) {
             // Posted to the main looper so the listener runs on the UI thread; nothing is posted
             // when no listener is set.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new DetectResultPoster(this, result, 1, false));
+        }
+    }
+
+    public final void deliverResult(ScanResult result) {
+        if (this.scanResultListener != null) {
+            new Handler(Looper.getMainLooper()).post(new DetectResultPoster(this, result, 2, false));
         }
     }
 
@@ -247,6 +257,11 @@ public class ICSCameraView extends FrameLayout implements FrameResultListener {
         }
     }
 
+    public final void capture() {
+        ScannerState.stopAllThreads();
+        this.capturedImage = this.lastImage;
+    }
+
     public int getDetectMode() {
         return this.detectMode;
     }
@@ -292,6 +307,10 @@ public class ICSCameraView extends FrameLayout implements FrameResultListener {
 
     public void setDetectListener(ResultListener listener) {
         this.detectListener = listener;
+    }
+
+    public void setScanResultListener(ScanResultListener listener) {
+        this.scanResultListener = listener;
     }
 
     public void setDetectMode(int mode) {

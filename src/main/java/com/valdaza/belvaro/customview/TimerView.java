@@ -1,8 +1,10 @@
 package com.valdaza.belvaro.customview;
 
+import camera.CaptureTimerTask;
 import camera.RestoreListener;
 
 import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.TimerHolder;
 import listeners.ApiClientHolder;
 
 import android.content.Context;
@@ -40,6 +42,7 @@ public class TimerView extends RelativeLayout implements RestoreListener {
     public int ticks = 0;
     public boolean running;
     public Timer timer;
+    public CaptureTimerTask timerTask;
     public ApiClientHolder reportListener;
 
     public TimerView(Context context, AttributeSet attrs) {
@@ -81,6 +84,14 @@ public class TimerView extends RelativeLayout implements RestoreListener {
         }
         timer = null;
     }    
+
+    public final void start() {
+        stop();
+        running = true;
+        timer = new Timer();
+        timerTask = new CaptureTimerTask(1, new TimerHolder(this, 0));
+        timer.schedule(timerTask, CaptureTimerTask.TICK_MS, CaptureTimerTask.TICK_MS);
+    }
 
     /**
      * This value lasts only until the next reset or stop.

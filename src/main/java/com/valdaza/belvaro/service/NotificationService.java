@@ -57,7 +57,7 @@ public class NotificationService extends FirebaseMessagingService {
 
         DataMap data = (DataMap) remoteMessage.getData();
         if (data.size > 0) {
-            pushNumber = (String) data.getOrDefault("pushNo", null);
+            pushNumber = (String) data.getOrDefault("pushNo", "");
         }
 
         System.out.println("=====>content:" + content);

@@ -12,7 +12,7 @@ import app.holder.CallbackAdapter
 import app.holder.ResponseCallback
 import app.network.ChangePasswordViewModel
 import bindings.PermissionFragmentBinding
-import factories.ViewModelFactoryArgs
+import viewmodel.ViewModelFactoryArgs
 import viewutil.ViewLookup
 
 class ChangePasswordActivity : BaseActivity() {

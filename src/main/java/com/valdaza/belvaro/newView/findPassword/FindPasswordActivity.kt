@@ -11,7 +11,7 @@ import app.holder.CallbackAdapter
 import app.holder.ResponseCallback
 import app.request.FindPasswordViewModel
 import bindings.PermissionFragmentBinding
-import factories.ViewModelFactoryArgs
+import viewmodel.ViewModelFactoryArgs
 import viewutil.ViewLookup
 
 class FindPasswordActivity : BaseActivity() {

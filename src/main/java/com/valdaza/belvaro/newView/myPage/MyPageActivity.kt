@@ -22,7 +22,7 @@ import com.valdaza.belvaro.enums.GENDER_TYPE
 import com.valdaza.belvaro.enums.LOGIN_TYPE
 import com.valdaza.belvaro.responseVO.UserVO
 import de.hdodenhof.circleimageview.CircleImageView
-import imageloading.GlideRequests
+import imageloader.GlideRequests
 import session.SessionManager
 import textutil.StringUtils
 import viewutil.ViewLookup
@@ -104,11 +104,11 @@ class MyPageActivity : BaseActivity() {
      * Property initializers run when the activity is constructed, so these three launchers exist
      * before onCreate; they differ only in the callback index and the D_2 argument.
      */
-    val firstResultLauncher: d_2 = l(MyPageResultCallback(this, 0), D_2(2)) as d_2
+    val permissionLauncher: d_2 = l(MyPageResultCallback(this, 0), D_2(2)) as d_2
 
-    val secondResultLauncher: d_2 = l(MyPageResultCallback(this, 1), D_2(1)) as d_2
+    val photoPickerLauncher: d_2 = l(MyPageResultCallback(this, 1), D_2(1)) as d_2
 
-    val thirdResultLauncher: d_2 = l(MyPageResultCallback(this, 2), D_2(3)) as d_2
+    val cropLauncher: d_2 = l(MyPageResultCallback(this, 2), D_2(3)) as d_2
 
     /**
      * User fields are rebound on every resume, so the screen shows the session user as it is at
@@ -118,6 +118,13 @@ class MyPageActivity : BaseActivity() {
         super.onResume()
         bindUserInfo()
     }
+    /**
+     * Signs out on this device: the stored user and settings are cleared.
+     */
+    fun cleanUp() {
+        clearPreferences()
+    }
+
     fun bindUserInfo() {
         // With no session user the views keep whatever they showed before.
         val user: UserVO = SessionManager.getUser() ?: return

@@ -24,11 +24,11 @@ import com.valdaza.belvaro.enums.AUTH_TYPE
 import app.common.CallbackHolder
 import coroutine.CoroutineLauncher
 import app.dialog.ModeDialog
-import factory.ViewModelFactoryArgs
-import holder.DialogHolder
-import layout.ActionRunnable
+import viewmodel.ViewModelFactoryArgs
+import dialogs.DialogHolder
+import app.action.ActionRunnable
 import app.navigationmenu.DetectCountObserver
-import app.navigationmenu.FetchMainDataCoroutine
+import app.navigationmenu.fetchMainData
 import app.navigationmenu.NavigationMenuClickListener
 import app.navigationmenu.NavigationMenuViewModel
 import app.camera.FunctionObserver
@@ -43,8 +43,8 @@ class NavigationMenuActivity : BaseActivity() {
     companion object {
         const val DEFAULT_MODE = 0
     }
-    val callbackHolder: CallbackHolder = CallbackHolder(18, this)
-    val resultLauncher: d_2 =
+    val dialogListener: CallbackHolder = CallbackHolder(18, this)
+    val signInLauncher: d_2 =
         this.l(
             ActivityResultHolder(13, this),
             D_2(3)
@@ -309,7 +309,7 @@ class NavigationMenuActivity : BaseActivity() {
                 val formatter = java.text.SimpleDateFormat("yyyyMMdd")
                 val today = formatter.format(time)
 
-                CoroutineLauncher.launch(E_2.b(viewModel), FetchMainDataCoroutine(viewModel,token,country,today,appUserId,this,null))
+                CoroutineLauncher.launch(E_2.b(viewModel)) { fetchMainData(viewModel,token,country,today,appUserId,this@NavigationMenuActivity) }
             }
         }
 
@@ -393,11 +393,8 @@ class NavigationMenuActivity : BaseActivity() {
 
         // The dialog itself receives page changes, so its indicator can follow the pager.
         val pageChangeListener: ViewPager.OnPageChangeListener = modeDialog
-        pager.v(pageChangeListener)
-        if (pager.d0 == null) {
-            pager.d0 = ArrayList()
-        }
-        pager.d0.add(pageChangeListener)
+        pager.setOnPageChangeListener(pageChangeListener)
+        pager.addOnPageChangeListener(pageChangeListener)
 
         val button2: TextView = modeDialog.findViewById<TextView>(2131362043)
         button2.setOnClickListener(modeDialog)

@@ -15,14 +15,14 @@ import bindings.PermissionFragmentBinding
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.enums.LOGIN_TYPE
 import session.SessionManager
-import settings.SettingsHandle
+import viewmodel.ViewModelFactoryArgs as SettingsHandle
 import views.ViewLookup
 
 class WithdrawalActivity : BaseActivity() {
 
     lateinit var binding: ComponentRegistry
 
-    lateinit var viewModel: WithdrawalViewModel
+    lateinit var vm: WithdrawalViewModel
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -46,20 +46,20 @@ class WithdrawalActivity : BaseActivity() {
         setContentView(view)
         // Created after setContentView. Its result is observed only while this activity's
         // lifecycle is active.
-        viewModel = PermissionFragmentBinding(this, SettingsHandle(1)).get(
+        vm = PermissionFragmentBinding(this, SettingsHandle(1)).get(
             WithdrawalViewModel::class.java)
-        BaseActivity.setupToolbar(this, binding.toolbar as Toolbar, getString(R.string.pop_up_withdraw_title))
+        BaseActivity.setupToolbar(this, binding.lastTask as Toolbar, getString(R.string.pop_up_withdraw_title))
 
         (binding.marker as TextView).setOnClickListener(ViewClickHandler(6, this))
-        viewModel.result.observe(this, ViewResponseAdapter(5, this))
+        vm.result.observe(this, ViewResponseAdapter(5, this))
 
 
         // With no current user, neither row is touched and both keep their layout visibility.
         SessionManager.currentUser()?.let {
             when(it.loginTypeCd){
-                // Exactly one of the two rows is shown: key for KAKAO logins, pending for every
-                // other login type.
-                LOGIN_TYPE.KAKAO -> {
+                // Exactly one of the two rows is shown: key (the password) for e-mail logins,
+                // pending for every other login type.
+                LOGIN_TYPE.E -> {
                     (binding.key as LinearLayout).visibility = View.VISIBLE
                     (binding.pending as LinearLayout).visibility = View.GONE
                 }

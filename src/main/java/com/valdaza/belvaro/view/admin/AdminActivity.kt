@@ -1,15 +1,17 @@
 package com.valdaza.belvaro.view.admin
 
 import C3.h_2
-import D4.BaseActivity
+import app.factory.BaseActivity
 import N3.DialogBinding
-import X3.SettingsHandle
+import viewmodel.ViewModelFactoryArgs as SettingsHandle
 import session.SessionManager
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.os.Bundle
 import android.widget.RadioButton
 import android.widget.TextView
+import app.camera.FunctionObserver
+import app.holder.ResponseCallback
 import app.util2.i_2
 import com.google.android.gms.internal.measurement.C0_2
 import com.valdaza.belvaro.enums.TARGET_SERVER
@@ -19,7 +21,8 @@ import n6.StringUtils
 
 class AdminActivity : BaseActivity() {
     private lateinit var viewModel : AdminViewModel
-    private lateinit var binding: DialogBinding
+    lateinit var binding: DialogBinding
+    val vm: AdminViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,6 +92,7 @@ class AdminActivity : BaseActivity() {
                             unlockScreen()
                             showDialog(this, msg)
                         }
+                        viewModel.resultLiveData.observe(this, FunctionObserver(6, ResponseCallback(6, this)))
                         return
                     }
                 }

@@ -62,7 +62,7 @@ public class AppInfoActivity extends BaseActivity {
                         try {
                             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                             int installedVersionCode = packageInfo.versionCode;
-                            int currentVersionCode = app.config.getCurrentVersionCode();
+                            int currentVersionCode = app.getAppInitialInfo().getCurrentVersionCode();
                             AppInfoActivity activity = (AppInfoActivity) versionChecker.l;
                             // Installs at or above the configured code show their version name.
                             // Older ones reveal the update button and replace the version text.

@@ -2,7 +2,7 @@ package com.valdaza.belvaro.view.ascenter;
 
 import app.factory.BaseActivity;
 
-import app.callback.ApiCallbackTask;
+import tasks.ApiCallbackTask;
 
 import app.widget.ViewHolder;
 
@@ -112,7 +112,7 @@ public class ASCenterActivity extends BaseActivity implements View.OnClickListen
                             ((TextView) binding.pending).setOnClickListener(this);
                             ((TextView) binding.marker).setOnClickListener(this);
 
-                            ((RecyclerView) binding.key).setLayoutManager(new LinearLayoutManager(1));
+                            ((RecyclerView) binding.key).setLayoutManager(new LinearLayoutManager(this));
                             listAdapter = new ItemAdapter(1);
                             listAdapter.context = this;
                             listAdapter.items = new ArrayList<>();

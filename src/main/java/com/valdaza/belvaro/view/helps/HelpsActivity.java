@@ -2,7 +2,7 @@ package com.valdaza.belvaro.view.helps;
 
 import app.factory.BaseActivity;
 
-import app.callback.ApiCallbackTask;
+import tasks.ApiCallbackTask;
 
 import app.component.NotificationBinding;
 
@@ -60,11 +60,11 @@ public class HelpsActivity extends BaseActivity {
                 // Starts at page 1, the page requested at the end of onCreate.
                 pagingState.page = 1;
 
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 RecyclerView list = binding.recyclerView;
                 HelpAdapter adapter = new HelpAdapter(0);
                 adapter.itemType = 5;
-                adapter.context = this;
+                adapter.activity = this;
                 adapter.items = new ArrayList<>();
                 adapter.itemSet = new HashSet<>();
                 // Clearing first keeps exactly one paging listener on the list.
@@ -78,7 +78,7 @@ public class HelpsActivity extends BaseActivity {
                 pagingState.resultListener = listAdapter;
                 // The adapter and the paging state reference each other, so both links are set
                 // before the first request.
-                listAdapter.apiHolder = pagingState;
+                listAdapter.callback = pagingState;
 
                 // 초기 데이터 로드 (첫 페이지)
                 ApiClient.getService().getInfoList(ApiRequests.getAuthToken(this), "03", 1).enqueue(new ApiCallbackTask(pagingState, this, 1, 5));

@@ -39,7 +39,7 @@ import presenters.HistoryPresenter;
 
 import session.SessionManager;
 
-import dialog.DialogHolder;
+import dialogs.DialogHolder;
 
 import app.logging.ApiRequests;
 
@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity {
         recyclerView = findViewById(R.id.historyList);//recyclerView 객체에 연결
 
         //세로 방향(리스트가 밑으로 찍힌다.)
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Adapter and presenter point at each other, and the presenter also uses the adapter as
         // its listener. All links are set before the adapter is attached and before the request

@@ -2,7 +2,7 @@ package com.valdaza.belvaro.view.imagedetail;
 
 import app.factory.BaseActivity;
 
-import imageloading.GlideRequests;
+import imageloader.GlideRequests;
 
 import android.os.Bundle;
 
@@ -28,7 +28,7 @@ public class ImageDetailActivity extends BaseActivity {
 
         photoView = findViewById(R.id.photoView);
 
-        ((GlideRequests) Glide.c(this).f(this))
+        ((GlideRequests) Glide.with(this))
                 .v(imageUrl)
                 .z(photoView);
     }

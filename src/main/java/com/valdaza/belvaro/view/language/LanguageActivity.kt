@@ -1,8 +1,8 @@
 package com.valdaza.belvaro.view.language
 
 import C3.h_2
-import D4.BaseActivity
-import X3.SettingsHandle
+import app.factory.BaseActivity
+import viewmodel.ViewModelFactoryArgs as SettingsHandle
 import app.util2.i_2
 import com.google.android.gms.internal.measurement.J1_2
 import n.LanguageSelectionListener
@@ -14,8 +14,9 @@ import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 
 class LanguageActivity : BaseActivity() {
-    private lateinit var binding: J1_2
+    lateinit var binding: J1_2
     private lateinit var viewModel: LanguageViewModel
+    val vm: LanguageViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

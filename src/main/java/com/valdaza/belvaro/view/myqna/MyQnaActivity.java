@@ -51,7 +51,7 @@ public class MyQnaActivity extends BaseActivity implements QnaContract {
         controller.view = this;
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         PagedAdapter qnaAdapter = new PagedAdapter(1);
@@ -59,14 +59,11 @@ public class MyQnaActivity extends BaseActivity implements QnaContract {
         qnaAdapter.activity = this;
         qnaAdapter.items = new ArrayList<>();
         // 기존 스크롤 리스너를 지우고 페이징 리스너를 붙인다.
-        ArrayList scrollListeners = recyclerView.q0;
-        if (scrollListeners != null) {
-            scrollListeners.clear();
-        }
+        recyclerView.clearOnScrollListeners();
         // This reads back the manager set on the list above. If this line ran before
         // setLayoutManager, the paging listener would be given null.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.h(new PagingScrollListener(qnaAdapter, layoutManager, 2));
+        recyclerView.addOnScrollListener(new PagingScrollListener(qnaAdapter, layoutManager, 2));
         adapter = qnaAdapter;
 
         recyclerView.setAdapter(adapter);//activity에 list에 보여짐
@@ -76,7 +73,7 @@ public class MyQnaActivity extends BaseActivity implements QnaContract {
         // tag. All of this wiring is done before the first request is enqueued.
         controller.adapter = adapter;
         controller.listener = adapter;
-        adapter.loader = controller;
+        adapter.callback = controller;
         adapter.tag = controller;
 
         UserVO currentUser = SessionManager.getCurrentUser();

@@ -63,7 +63,7 @@ public class NoticeActivity extends BaseActivity {
 
                 controller = new NoticeController();
                 controller.type = 1;
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 RecyclerView noticeList = binding.recyclerView;
                 PagedAdapter noticeAdapter = new PagedAdapter(2);
                 // Pages hold five items, the same size as the Q&A list.
@@ -72,18 +72,15 @@ public class NoticeActivity extends BaseActivity {
                 noticeAdapter.items = new ArrayList<>();
                 noticeAdapter.tag = new HashSet<>();
                 // 기존 스크롤 리스너를 지우고 페이징 리스너를 붙인다.
-                ArrayList scrollListeners = noticeList.q0;
-                if (scrollListeners != null) {
-                    scrollListeners.clear();
-                }
+                noticeList.clearOnScrollListeners();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) noticeList.getLayoutManager();
-                noticeList.h(new PagingScrollListener(noticeAdapter, layoutManager, 3));
+                noticeList.addOnScrollListener(new PagingScrollListener(noticeAdapter, layoutManager, 3));
                 adapter = noticeAdapter;
                 binding.recyclerView.setAdapter(adapter);
 
                 controller.adapter = adapter;
                 controller.listAdapter = adapter;
-                adapter.loader = controller;
+                adapter.callback = controller;
 
                 // Controller and adapter are wired to each other before this first request is
                 // enqueued.

@@ -59,7 +59,7 @@ public class OpenLicenseActivity extends BaseActivity {
 
                 helper = new SettingsHandle(26);
 
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 RecyclerView licenseList = binding.recyclerView;
                 ArrayList libraries = new ArrayList<>();
                 License sdkLicense = new License("Unknown", null, "https://developer.android.com/sdk/terms.html");
@@ -90,7 +90,7 @@ public class OpenLicenseActivity extends BaseActivity {
                         null);
                 libraries.add(new RemoteLibrary("facebook/facebook-android-sdk", "Facebook", facebookLicense));
                 licenseList.setAdapter(new PageAdapter(libraries));
-                binding.recyclerView.g(new ScrollListener(this));
+                binding.recyclerView.addItemDecoration(new ScrollListener(this));
 
 
                 setupToolbar(this, binding.toolbar, getString(2131886366));

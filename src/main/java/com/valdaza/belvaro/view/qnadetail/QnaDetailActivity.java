@@ -18,7 +18,7 @@ import com.valdaza.belvaro.R;
 import com.valdaza.belvaro.responseVO.UserVO;
 
 import api.ApiClient;
-import common.DialogHolder;
+import dialogs.DialogHolder;
 import session.SessionManager;
 
 /**

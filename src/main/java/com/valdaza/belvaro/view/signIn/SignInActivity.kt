@@ -1,18 +1,21 @@
 package com.valdaza.belvaro.view.signIn
 
 import C3.h_2
-import D4.BaseActivity
-import D5.AppCallback
-import D5.LoginViewModel
-import D5.SignInClickListener
-import E3.ViewModelFactory
+import app.factory.BaseActivity
+import app.holder.AppCallback
+import app.holder.CallbackAdapter
+import app.holder.LoginViewModel
+import app.holder.ResponseCallback
+import app.holder.SignInClickListener
+import app.holder.SignInResultCallback
+import app.graphics.factory.SwitchFactory as ViewModelFactory
 import F4.EventInternalBuilder
 import J4.FacebookLoginCallback
 import O.F_2
 import X3.SettingsHandle
 import a2.z_2
 import app.parcel.ParcelReceiver
-import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.D_2
 import android.os.Bundle
@@ -30,31 +33,27 @@ import y1.x_2
 
 class SignInActivity : BaseActivity(), ParcelReceiver {
 
-    private lateinit var binding: EventInternalBuilder
+    lateinit var binding: EventInternalBuilder
     /**
      * Both launchers are registered as property initialisers, which run during construction.
      * AndroidX requires registration before the activity is started, so moving this into a click
      * handler would throw.
      */
-    private val googleSignInLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(
-            D_2(3),
-        ) {
-            unlockScreen()
-        }
-    private val facebookSignInLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(
-            D_2(3)
-        ){
-            unlockScreen()
-        }
+    val googleSignInLauncher: d_2 =
+        l(
+            SignInResultCallback(this, 1), D_2(3),
+        )
+    val signUpLauncher: d_2 =
+        l(
+            SignInResultCallback(this, 0), D_2(3)
+        )
     /**
      * Assigned in onCreate. Reading it before that throws because it is lateinit.
      */
     private lateinit var callbackManager: i_2
-    private lateinit var googleSignInClient: U1.a_2
+    lateinit var googleSignInClient: U1.a_2
 
-    private lateinit var viewModel: LoginViewModel
+    lateinit var vm: LoginViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +120,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     setContentView(binding.root as ConstraintLayout)
 
                                                     val factory = ViewModelFactory(4)
-                                                    viewModel = h_2(this, factory).r(LoginViewModel::class.java)
+                                                    vm = h_2(this, factory).r(LoginViewModel::class.java)
 
                                                     (binding.googleLayout as LinearLayout).setOnClickListener(SignInClickListener(this, 0))
                                                     (binding.forgotPasswordText as TextView).setOnClickListener(SignInClickListener(this, 1))
@@ -130,10 +129,8 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     (binding.signUpText as TextView).setOnClickListener(SignInClickListener(this, 4))
                                                     (binding.logoImage as ImageView).setOnClickListener(SignInClickListener(this, 5))
 
-                                                    // Each login result unlocks the screen.
-                                                    viewModel.resultLiveData.observe(this) {
-                                                        unlockScreen()
-                                                    }
+                                                    // Each login result goes to the sign-in result handler.
+                                                    vm.resultLiveData.observe(this, CallbackAdapter(0, ResponseCallback(0, this)))
 
                                                     // Configure Google Sign-In
                                                     val defaultOptions = GoogleSignInOptions.u
@@ -231,6 +228,6 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
     }
 
     companion object {
-        private const val DEFAULT_VALUE: Int = 0
+        const val DEFAULT_VALUE: Int = 0
     }
 }

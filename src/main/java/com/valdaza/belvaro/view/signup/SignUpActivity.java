@@ -11,7 +11,7 @@ import app.util.MultiTypeWrapper;
 import actions.ActionRunnable;
 
 import common.AppContextHolder;
-import common.DialogHolder;
+import dialogs.DialogHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -129,10 +129,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         } else if (id == R.id.signUpButton) {
             DialogHolder.showChooser(this, 2, new ActionRunnable(5, this));
         } else if (id == R.id.submitButton) {
-            // The email flow passes the field texts in this order: password, email, confirmation.
+            // The email flow passes the field texts in this order: email, password, confirmation.
             // It uses LOGIN_TYPE.E with false.
             if(!isSnsSignUp)
-                signUpPresenter.signUp(this, passwordField.getText().toString(), emailField.getText().toString(), confirmField.getText().toString(), LOGIN_TYPE.E, false);
+                signUpPresenter.signUp(this, emailField.getText().toString(), passwordField.getText().toString(), confirmField.getText().toString(), LOGIN_TYPE.E, false);
             else {
                 // The SNS flow sends the email from the intent, empty password fields, the
                 // intent's login type and true. Only this path catches exceptions, and any failure

@@ -32,7 +32,7 @@ public class UriImageDetailActivity extends BaseActivity {
 
         BaseActivity.setupToolbar(this, toolbar, getString(R.string.attached_photo));
         photoView = this.findViewById(R.id.photoView);
-        GlideRequests requests = (GlideRequests) com.bumptech.glide.b_2.c(this).f(this);
+        GlideRequests requests = (GlideRequests) com.bumptech.glide.Glide.with(this);
 
         Uri data = getIntent().getData();
         f_2 request = requests.n();

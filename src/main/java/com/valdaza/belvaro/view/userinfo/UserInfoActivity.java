@@ -113,10 +113,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             int birthYear = Integer.parseInt(user.getBirthDt());
             int oldestYear = currentYear - 100;
             // Older birth years extend the list past the base range. For example, with birthYear =
-            // Y-105 the loop runs 5 times and adds Y-101 through Y-105.
-            if (oldestYear > birthYear) {
-                for (int i = 0; i < oldestYear - birthYear; i++) {
-                    years.add(new Year(currentYear - 101 - i));
+            // Y-105 the loop runs 6 times and adds Y-100 through Y-105.
+            if (oldestYear >= birthYear) {
+                for (int i = 0; i <= oldestYear - birthYear; i++) {
+                    years.add(new Year(currentYear - 100 - i));
                 }
             }
             for (int i = 0; i < years.size(); i++) {
@@ -138,20 +138,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         years.add(null);
         // Must run after both nulls are added, since selectedIndex counts the leading null.
         // Indices 0 and size-1 are the empty ends and must never be selected.
-        years.get(state.selectedIndex).setSelected(true);
+        years.get(state.selectedIndex).setIsSelect(true);
         ArrayList items = state.yearAdapter.items;
         if (items != null) {
             items.clear();
         }
         state.yearAdapter.items.addAll(years);
         state.adapter.k.b();
-        ((RecyclerView) state.adapter.recyclerView).b0(state.selectedIndex - 1);
+        ((RecyclerView) state.adapter.recyclerView).scrollToPosition(state.selectedIndex - 1);
         ArrayList selectedItems = state.yearAdapter.items;
         // Seeds birthYear from the preselected entry, so saving without scrolling sends that year
         // (Y-20 in the fallback case).
         state.birthYear = (selectedItems != null ? (Year) selectedItems.get(state.selectedIndex) : null).getYear();
 
-        this.recyclerView.h(this.state);
+        this.recyclerView.addOnScrollListener(this.state);
     }
 
 
@@ -233,5 +233,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         binding.user = user;
         binding.nickname = nickname;
         call.enqueue(binding);
+    }
+
+    /**
+     * Closes the loading dialog of the save request before the screen finishes.
+     */
+    public final void beforeFinish() {
+        DialogHolder.dismissAll(this);
     }
 }

@@ -103,7 +103,7 @@ public class WriteQnaActivity extends BaseActivity implements ImagePickerListene
 
             this.imageStoreContainer.setVisibility(View.VISIBLE);
 
-            GlideRequests requests = (GlideRequests) com.bumptech.glide.b_2.c(this).f(this);
+            GlideRequests requests = (GlideRequests) com.bumptech.glide.Glide.with(this);
             f_2 request = requests.n();
             // use the Uri as the request's model
             request.E = imageUri;
@@ -251,7 +251,7 @@ public class WriteQnaActivity extends BaseActivity implements ImagePickerListene
             this.previewLayout.setVisibility(View.VISIBLE);
             this.addImageLayout.setVisibility(View.GONE);
 
-            load = (GlideRequests) com.bumptech.glide.b_2.c(this).f(this);
+            load = (GlideRequests) com.bumptech.glide.Glide.with(this);
 
             f_2 request = load.n();
             request.E = imageUri;

@@ -25,7 +25,7 @@ import com.valdaza.belvaro.model.ProductInfoBase;
 
 import java.util.ArrayList;
 
-import common.DialogHolder;
+import dialogs.DialogHolder;
 import content.ContentFragment;
 import app.ui.listeners.ActionClickListener;
 import product.ProductFragment;

@@ -1,0 +1,5 @@
+package app.camera
+
+import listeners.ApiClientHolder
+
+class CaptureTimerListener(@JvmField val fragment: CameraFragment) : ApiClientHolder

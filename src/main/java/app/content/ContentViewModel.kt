@@ -1,0 +1,5 @@
+package app.content
+
+import androidx.lifecycle.ViewModel
+
+class ContentViewModel : ViewModel()

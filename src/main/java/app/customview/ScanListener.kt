@@ -1,0 +1,3 @@
+package app.customview
+
+interface ScanListener

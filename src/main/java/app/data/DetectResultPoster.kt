@@ -1,3 +1,0 @@
-package app.data
-
-class DetectResultPoster(val host: Any?)

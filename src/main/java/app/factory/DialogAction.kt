@@ -1,0 +1,8 @@
+package app.factory
+
+/**
+ * A dialog button that only closes the dialog.
+ */
+class DialogAction(val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = Unit
+}

@@ -1,0 +1,5 @@
+package app.listener
+
+interface CancelListener {
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package app.main
+
+import androidx.lifecycle.ViewModel
+
+class MainViewModel : ViewModel()

@@ -1,0 +1,5 @@
+package app.screen
+
+import androidx.lifecycle.ViewModel
+
+class ScreenViewModel : ViewModel()

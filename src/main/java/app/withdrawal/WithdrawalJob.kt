@@ -1,0 +1,3 @@
+package app.withdrawal
+
+typealias WithdrawalJob = app.login.LoginRequestJob

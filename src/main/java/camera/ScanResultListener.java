@@ -1,0 +1,7 @@
+package camera;
+
+import model.ScanResult;
+
+public interface ScanResultListener {
+	void onScanResult(ScanResult result);
+}

@@ -1,0 +1,5 @@
+package com.valdaza.belvaro.newView.resultPopupView
+
+import androidx.appcompat.app.AppCompatActivity
+
+class ResultPopupViewActivity : AppCompatActivity()

@@ -1,0 +1,3 @@
+package com.valdaza.belvaro.newView.resultWebView
+
+class ResultPopupViewActivity : ResultWebViewActivity()

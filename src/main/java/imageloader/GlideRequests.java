@@ -1,0 +1,32 @@
+package imageloader;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+/**
+ * The app's request manager: n() asks for a Drawable, v(url) loads a URL.
+ */
+public class GlideRequests extends RequestManager {
+
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
+    }
+
+    public GlideRequest<Drawable> n() {
+        return (GlideRequest<Drawable>) asDrawable();
+    }
+
+    public GlideRequest<Drawable> v(String url) {
+        return (GlideRequest<Drawable>) asDrawable().load(url);
+    }
+}

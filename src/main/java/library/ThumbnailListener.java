@@ -1,0 +1,8 @@
+package library;
+
+import pages.Thumbnail;
+
+public interface ThumbnailListener {
+
+    void applyThumbnail(Thumbnail thumbnail, Exception exception);
+}

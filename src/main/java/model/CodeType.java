@@ -1,0 +1,6 @@
+package model;
+
+public enum CodeType {
+    QRCODE,
+    BARCODE
+}

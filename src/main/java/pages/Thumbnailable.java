@@ -1,0 +1,8 @@
+package pages;
+
+public interface Thumbnailable {
+
+    String getUrl();
+
+    Thumbnail getThumbnail();
+}

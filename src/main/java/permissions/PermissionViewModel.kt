@@ -1,0 +1,7 @@
+package permissions
+
+import androidx.lifecycle.ViewModel
+
+class PermissionViewModel : ViewModel()
+
+typealias PermissionsViewModel = PermissionViewModel

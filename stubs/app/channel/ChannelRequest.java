@@ -1,0 +1,5 @@
+// Stand-in for Glide's MultiModelLoaderFactory (renamed internal).
+package app.channel;
+
+public interface ChannelRequest {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Glide pooled key (renamed internal).
+package app.event;
+
+public interface EventRecord {
+}

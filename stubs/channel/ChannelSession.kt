@@ -1,0 +1,4 @@
+// Stand-in for Glide's ModelLoader interface (renamed internal).
+package channel
+
+interface ChannelSession

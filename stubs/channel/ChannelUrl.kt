@@ -1,0 +1,4 @@
+// Stand-in for Glide's GlideUrl (renamed internal).
+package channel
+
+class ChannelUrl(val url: String)

@@ -1,0 +1,6 @@
+// Stand-in for Glide's Resource interface (renamed internal).
+package engine
+
+interface ResourceHolder {
+    fun get(): Any
+}

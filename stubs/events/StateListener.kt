@@ -1,0 +1,6 @@
+// Stand-in for Gson's ObjectConstructor interface (renamed internal).
+package events
+
+interface StateListener {
+    fun construct(): Any
+}

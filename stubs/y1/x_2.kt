@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's LoginManager callback wrapper (obfuscated name): the manager and the app's callback.
+package y1
+
+import com.facebook.FacebookCallback
+
+class x_2(val loginManager: A_2, val callback: FacebookCallback<*>)
