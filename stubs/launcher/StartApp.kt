@@ -63,17 +63,25 @@ class StartApp {
             }
             val (activity, started) = stack.lastOrNull() ?: return
             settle(activity)
-            intent = shadowOf(activity).nextStartedActivity
+            intent = nextScreen(activity)
             if (intent == null && activity.isFinishing) {
                 stack.removeLast()
                 val parent = stack.lastOrNull()?.first ?: return
                 shadowOf(parent).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
                 settle(parent)
-                intent = shadowOf(parent).nextStartedActivity
+                intent = nextScreen(parent)
                 if (intent == null) return
             } else if (intent == null) {
                 return
             }
+        }
+    }
+
+    /** The next screen the activity opened; the system's own dialogs (the permission request) have no component here. */
+    private fun nextScreen(activity: Activity): Intent? {
+        while (true) {
+            val intent = shadowOf(activity).nextStartedActivity ?: return null
+            if (intent.component != null) return intent
         }
     }
 

@@ -2,5 +2,8 @@
 package requestmanager
 
 import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 
-interface LifecycleSource : Lifecycle
+interface LifecycleSource : Lifecycle {
+    fun g(listener: LifecycleListener) = addListener(listener)
+}

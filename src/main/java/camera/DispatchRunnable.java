@@ -2,9 +2,9 @@ package camera;
 
 import anim.ExpandAnimator;
 
-import actions.ActionRunnable;
+import signin.ActionRunnable;
 
-import api.ApiCallback;
+import app.state.ApiCallback;
 
 import app.tasks.DialogBinding;
 
@@ -25,7 +25,7 @@ import drawer.DrawerState;
 
 import helpers.DialogHolder;
 
-import holders.ViewHolder;
+import app.widget.ViewHolder;
 
 import jobs.TaskHolder;
 
@@ -66,13 +66,13 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.Toolbar;
+import widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.drawerlayout.widget.DrawerLayout;
+import drawer.DrawerLayout;
 import androidx.fragment.app.H_2;
 import androidx.fragment.app.v_2;
 import androidx.lifecycle.u_2;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import recycler.StaggeredGridLayoutManager;
 
 import com.valdaza.cameramodule.ICSCameraPreviewVIew;
 import com.valdaza.belvaro.customview.TimerView;
@@ -400,7 +400,7 @@ public final class DispatchRunnable implements Runnable {
                 ViewHolder viewWrapper = (ViewHolder)this.payload;
                 ApiCallback callback = (ApiCallback)viewWrapper.callback;
                 Context context = ((NestedScrollView)viewWrapper.view).getContext();
-                int index = ((ApiCallback)viewWrapper.callback).index;
+                int index = ((ApiCallback)viewWrapper.callback).page + 1;
                 ApiClient.getInstance().request(ApiRequests.fromContext(context), "02", index).enqueue(new ApiCallbackTask(callback, context, index, 4));
                 break;
             case 24:

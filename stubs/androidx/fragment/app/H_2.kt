@@ -7,4 +7,7 @@ import java.util.ArrayDeque
 open class H_2 {
     @JvmField val w = ArrayDeque<E_2>()
     @JvmField var c: Any? = PermissionFragmentBinding()
+
+    /** execPendingActions: this state queues no fragment transactions, so nothing runs. */
+    open fun u(allowStateLoss: Boolean): Boolean = false
 }

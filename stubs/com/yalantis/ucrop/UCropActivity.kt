@@ -44,6 +44,7 @@ class UCropActivity : Activity() {
         }
         val format = Bitmap.CompressFormat.valueOf(intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT) ?: "JPEG")
         val quality = intent.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90)
-        return contentResolver.openOutputStream(output)?.use { bitmap.compress(format, quality, it) } ?: false
+        val out = if (output.scheme == "file") java.io.FileOutputStream(output.path!!) else contentResolver.openOutputStream(output)
+        return out?.use { bitmap.compress(format, quality, it) } ?: false
     }
 }

@@ -88,7 +88,7 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
      * and a mismatch throws ClassCastException.
      */
     val kind: Int
-    var target: Any? = null
+    @JvmField var target: Any? = null
 
     val viewBinding: Any?
         get() = target

@@ -113,6 +113,7 @@ class WebDialog(c: Context, val type: Int, close: Boolean) : Dialog(c), View.OnC
 
     companion object {
         // Replaces the remote page with the bundled local copy
+        @JvmStatic
         fun loadContent(dialog: WebDialog) {
             dialog.loaded = true
             var string: String?

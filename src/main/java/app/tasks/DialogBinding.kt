@@ -10,10 +10,12 @@ import com.valdaza.belvaro.R
 import com.valdaza.belvaro.responseVO.UserVO
 import com.valdaza.belvaro.view.userinfo.UserInfoActivity
 import dialogs.DialogHolder
+import refs.PhantomRef
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import session.SessionManager
+import java.lang.ref.ReferenceQueue
 
 /**
  * A view binding and holder in several roles: the app's common dialog views; a row or dialog's
@@ -50,6 +52,16 @@ class DialogBinding : Callback<Any?> {
 
     /** The screen of the save request; CallbackHolder reads it as second. */
     @JvmField var activity: Any? = null
+
+    /** Weak references to resources in use, by key; collected ones come back through referenceQueue. */
+    @JvmField val referenceQueue = ReferenceQueue<Any>()
+    @JvmField val activeReferences = HashMap<Any?, PhantomRef>()
+
+    @Synchronized
+    fun cleanupReference(ref: PhantomRef) {
+        if (activeReferences[ref.key] === ref) activeReferences.remove(ref.key)
+        ref.clear()
+    }
 
     constructor()
 

@@ -57,6 +57,11 @@ class LogService : Service() {
         }
     }
 
+    override fun onDestroy() {
+        if (::logTimer.isInitialized) logTimer.cancel()
+        super.onDestroy()
+    }
+
     companion object {
         private const val DEFAULT_VALUE: Int = 0
     }

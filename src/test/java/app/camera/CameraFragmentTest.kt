@@ -1,0 +1,97 @@
+package app.camera
+
+import android.Manifest
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.view.View
+import camera.ScannerState
+import com.valdaza.belvaro.newView.MainActivity
+import com.valdaza.belvaro.newView.resultWebView.ResultWebViewActivity
+import ndk.ICSNDK
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import session.SessionManager
+
+@RunWith(RobolectricTestRunner::class)
+class CameraFragmentTest {
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: CameraFragment
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        SessionManager.prefs = app.getSharedPreferences("account", 0)
+        val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(chars).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", chars)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = activity.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
+    }
+
+    @Test
+    fun stickerFrameOpensTheResultPage() {
+        val data = ByteArray(640 * 480 * 3 / 2).also { ICSNDK.draw(it, "S0=AB77;") }
+        fragment.binding!!.scannerView.processFrame(640, 480, data)
+        ScannerState.autoFocusThread?.join(5000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ResultWebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("AB77", intent.getStringExtra("code"))
+        assertEquals("sticker", intent.getStringExtra("type"))
+    }
+
+    @Test
+    fun masterSwitchAndOptionsSetTheDetectMode() {
+        val b = fragment.binding!!
+        b.masterSwitch.isChecked = true
+        assertEquals(View.VISIBLE, b.detectOptions.visibility)
+        assertEquals(79, b.scannerView.detectMode)
+        assertTrue(b.scannerView.analyzeMode && b.cameraPreview.isAnalyzing)
+        b.firstOption.isChecked = false
+        assertEquals(78, b.scannerView.detectMode)
+        b.secondOption.isChecked = false
+        assertEquals(78 and 0x4.inv() and 0x40.inv(), b.scannerView.detectMode)
+        b.masterSwitch.isChecked = false
+        assertEquals(View.GONE, b.detectOptions.visibility)
+        assertEquals(View.GONE, b.cameraPreview.analyzeOverlay.visibility)
+    }
+
+    @Test
+    fun toolButtonsToggleSettings() {
+        val b = fragment.binding!!
+        b.scaleButton.performClick(); b.scaleButton.performClick()
+        assertEquals(2.0f, fragment.vm.scale.value)
+        b.scaleButton.performClick()
+        assertEquals(1.0f, fragment.vm.scale.value)
+        b.soundButton.performClick(); b.soundButton.performClick()
+        assertEquals(true, fragment.vm.sound.value)
+        b.flashButton.performClick()
+        assertTrue(b.scannerView.flash)
+        b.menuButton.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("NavigationMenuActivity"))
+    }
+
+    @Test
+    fun closeButtonLogsAndCapturesAfterPermission() {
+        val b = fragment.binding!!
+        b.scannerView.processFrame(640, 480, ByteArray(640 * 480 * 3 / 2))
+        b.timerView.closeButton.visibility = View.VISIBLE
+        b.timerView.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, b.timerView.closeButton.visibility)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        fragment.captureAndSave("o1", "s1", false)
+        assertTrue(fragment.imageUri.toString().endsWith(".jpg"))
+        assertEquals("o1", fragment.order)
+    }
+}
