@@ -24,6 +24,10 @@ import com.valdaza.belvaro.newView.navigationMenu.NavigationMenuActivity
 import com.valdaza.belvaro.newView.splash.SplashActivity
 import com.valdaza.belvaro.view.admin.AdminActivity
 import com.valdaza.belvaro.view.language.LanguageActivity
+import com.valdaza.belvaro.newView.termsSelect.TermsSelectActivity
+import com.valdaza.belvaro.view.appinfo.AppInfoActivity
+import com.valdaza.belvaro.view.ascenter.ASCenterActivity
+import com.valdaza.belvaro.view.helps.HelpsActivity
 import com.valdaza.belvaro.view.notice.NoticeActivity
 import com.valdaza.belvaro.view.userinfo.UserInfoActivity
 import com.yalantis.ucrop.UCropActivity
@@ -93,8 +97,13 @@ class MenuScreensTest {
         assertEquals(View.VISIBLE, out.binding.loginLayout.visibility)
         assertEquals(View.GONE, out.binding.logoutText.visibility)
         assertEquals(View.GONE, out.binding.adminMenuText.visibility)
-        out.binding.noticeText.performClick()
-        assertEquals(NoticeActivity::class.java.name, started(out))
+        val b = out.binding
+        for ((view, target) in listOf(b.noticeText to NoticeActivity::class, b.faqText to ASCenterActivity::class,
+                b.eventText to AppInfoActivity::class, b.guideText to HelpsActivity::class, b.inquiryText to LanguageActivity::class,
+                b.signUpText to TermsSelectActivity::class, b.pointLayout to MyPageActivity::class)) {
+            view.performClick()
+            assertEquals(target.java.name, started(out))
+        }
 
         val user = signInAs("user@example.com", "test1234")
         server.backend.detections.add(Detection().apply {
@@ -151,26 +160,57 @@ class MenuScreensTest {
         shadowOf(page).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
     }
 
-    @Test
-    fun myPageShowsTheProfileAndUploadsACroppedPhoto() {
-        val user = signInAs("user@example.com", "test1234")
+    private fun photo(page: Activity) = Uri.fromFile(File(page.cacheDir, "picked.png").apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    })
+
+    private fun openMyPage(): MyPageActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*app.permission.PermissionUtil.getRequiredPermissions())
-        val page = open(MyPageActivity::class.java)
+        return open(MyPageActivity::class.java)
+    }
+
+    @Test
+    fun myPageShowsTheProfileUploadsACroppedPhotoAndLogsOut() {
+        val user = signInAs("user@example.com", "test1234")
+        val page = openMyPage()
         assertEquals("Tester", page.binding.nicknameText.text.toString())
         assertEquals(page.getString(2131886290), page.binding.genderText.text.toString())
         assertEquals("1990", page.binding.birthText.text.toString())
+        page.binding.row5.performClick()
+        assertEquals(UserInfoActivity::class.java.name, started(page))
 
-        val photo = File(page.cacheDir, "picked.png")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        pickAndCrop(page, Uri.fromFile(photo))
+        pickAndCrop(page, photo(page))
         until { !SessionManager.getUser()?.img.isNullOrEmpty() }
         assertTrue(server.backend.images.keys.single().startsWith("profile-${user.appUserId}-"))
 
+        page.binding.menuRow.performClick()
+        tap(R.id.negative_button)
+        until { page.isFinishing }
+        assertNull(SessionManager.getUser())
+    }
+
+    @Test
+    fun deniedPhotoPermissionPointsToTheAppSettings() {
+        signInAs("user@example.com", "test1234")
+        val page = open(MyPageActivity::class.java)
+        page.binding.profileImage.performClick()
+        val asked = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1))
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = page.window.decorView
+        assertEquals(page.getString(2131886353), root.findViewById<TextView>(2131362361)!!.text.toString())
+        root.findViewById<View>(2131362360)!!.performClick()
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(page).nextStartedActivity.action)
+    }
+
+    @Test
+    fun uploadWithAnExpiredSessionLogsOut() {
+        val user = signInAs("user@example.com", "test1234")
         server.backend.sessions.remove(user.token)
-        SessionManager.saveUser(user.apply { img = "" })
-        pickAndCrop(page, Uri.fromFile(photo))
+        val page = openMyPage()
+        pickAndCrop(page, photo(page))
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("", SessionManager.getUser()!!.img)
+        assertTrue(server.backend.images.isEmpty())
         tap(R.id.negative_button)
         assertTrue(page.isFinishing)
         assertNull(SessionManager.getUser())
@@ -234,5 +274,8 @@ class MenuScreensTest {
         assertTrue(exitTrapped { tap(R.id.negative_button) })
         assertEquals("ko", screen.getSharedPreferences("settingFile", Context.MODE_PRIVATE).getString("language", null))
         assertEquals(SplashActivity::class.java.name, started(screen))
+        val again = open(LanguageActivity::class.java)
+        assertEquals("ko", again.resources.configuration.locales[0].language)
+        assertEquals(3, (again.binding.l as Spinner).selectedItemPosition)
     }
 }
