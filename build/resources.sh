@@ -44,6 +44,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" "${assets[@]}" \
   -I $framework -J $target/generated-sources/r -F $target/resources.ap_ \
   --extra-packages "$extra"
+# the classes of androidx.core read R.styleable.ColorStateListItem_android_lStar, whose attribute was dropped above:
+# it reads the library's own lStar attribute instead
+find $target/generated-sources/r -name R.java -exec sed -i \
+  's/^\( *public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/' {} +
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

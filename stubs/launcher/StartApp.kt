@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -42,6 +43,7 @@ class StartApp {
             app.getSharedPreferences("connection", 0).edit()
                 .putString("baseUrl", "http://127.0.0.1").putString("basePort", ":${server.port}/").commit()
             println("backend stand-in on 127.0.0.1:${server.port}")
+            U1.a_2.lastLocation = Location("fused").apply { latitude = 37.5665; longitude = 126.978 }
             follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         } finally {
             server.stop()

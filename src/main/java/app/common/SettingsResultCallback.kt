@@ -1,7 +1,17 @@
 package app.common
 
-class SettingsResultCallback : (Any?) -> Unit {
+import app.holder.ActivityResultHolder
+import app.holder.ResponseCallback
+import app.tasks.DialogBinding
+
+/**
+ * The location settings are usable: the fused client's last location goes to App.location.
+ */
+class SettingsResultCallback(private val binding: DialogBinding) : (Any?) -> Unit {
     override fun invoke(response: Any?) {
-        // The location settings are usable; nothing else is done with the response.
+        val client = binding.locationClient as U1.a_2
+        client.getLastLocation().b(z2.i_2.a, ActivityResultHolder(3, { location: Any? ->
+            if (location != null) ResponseCallback(1, binding).invoke(location)
+        }))
     }
 }

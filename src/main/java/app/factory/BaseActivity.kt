@@ -78,7 +78,7 @@ abstract class BaseActivity : f_2() {
         checker.c = 2426
         val built = checker.a()
         val task = client.b(0, built)
-        val settingsCallback = SettingsResultCallback()
+        val settingsCallback = SettingsResultCallback(fused)
         val successListener = ActivityResultHolder(3, settingsCallback)
         val executor = z2.i_2.a
         // The success listener and the failure callback run on the same executor.

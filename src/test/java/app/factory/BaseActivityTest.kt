@@ -1,5 +1,6 @@
 package app.factory
 
+import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
@@ -29,6 +30,8 @@ class BaseActivityTest {
 
     @Test
     fun screenStartsWithLocationSetUpAndToolbar() {
+        val location = Location("fused").apply { latitude = 37.5; longitude = 127.0 }
+        U1.a_2.lastLocation = location
         val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -38,5 +41,6 @@ class BaseActivityTest {
         assertEquals(100, request.k)
         assertTrue(activity.locationSettings.locationClient is U1.a_2)
         assertEquals("History", activity.supportActionBar!!.title)
+        assertEquals(location, (activity.application as App).location)
     }
 }

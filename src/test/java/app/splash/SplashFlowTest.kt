@@ -79,6 +79,7 @@ class SplashFlowTest {
             val splash = runSplash()
             assertEquals("notice $code", dialogMessage())
             assertEquals(null, shadowOf(splash).nextStartedActivity)
+            ShadowDialog.getLatestDialog()!!.dismiss()
         }
     }
 
