@@ -62,8 +62,8 @@ object DialogHolder {
     @JvmStatic
     fun showDialog(context: Context, message: String, onConfirm: Runnable?, onCancel: Runnable?) {
         ComponentRegistry(context).setMessage(message)
-            .setPositiveListener { onConfirm?.run() }
-            .setNegativeListener { onCancel?.run() }
+            .setPositiveListener { onCancel?.run() }
+            .setNegativeListener { onConfirm?.run() }
             .show()
     }
 

@@ -144,8 +144,12 @@ class ContentScreensTest {
         assertEquals(write.getString(R.string.hint_qna), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_view)!!.text.toString())
         write.contentInput.setText("Where is my answer?")
         write.submitButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative_button)!!.performClick()
         waitFor { server.backend.questions.any { it.content == "Where is my answer?" } }
+        write.submitButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button)!!.performClick()
+        Thread.sleep(300)
+        assertEquals(1, server.backend.questions.count { it.content == "Where is my answer?" })
 
         val mine = open(MyQnaActivity::class.java)
         waitFor { mine.adapter.itemCount == 2 }

@@ -44,6 +44,7 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
     var binding: CameraFragmentBinding? = null
     var detectMode = DEFAULT_MODE
     var isCapturing = false
+    var isShowingResult = false
     var imageUri: Uri? = null
     var order = ""
     var seq = ""
@@ -121,7 +122,7 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
             b.cameraPreview.scanOverlay.statusText.setText(R.string.camera_pattern_found)
             return
         }
-        if (result.code != 1 || isCapturing) return
+        if (result.code != 1 || isCapturing || isShowingResult) return
         alert()
         if (result.type == DetectEventType.PACKAGE) {
             openResult("label", result.value.toString(), result.value.toString())
@@ -131,7 +132,7 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
     }
 
     override fun onScanResult(result: ScanResult) {
-        if (isCapturing) return
+        if (isCapturing || isShowingResult) return
         alert()
         when {
             result.type == CodeType.BARCODE -> openResult("barcode", result.barcodeContent, "")
@@ -146,6 +147,7 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
     }
 
     private fun openResult(type: String, code: String, sequence: String) {
+        isShowingResult = true
         val target = if (vm.secondToggle.d() == true) ResultPopupViewActivity::class.java else ResultWebViewActivity::class.java
         resultLauncher.launch(
             Intent(currentAct, target)
@@ -212,7 +214,7 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
     }
 
     companion object {
-        const val DEFAULT_MODE = 0x5F
+        const val DEFAULT_MODE = 0xFF
         val PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }

@@ -56,6 +56,7 @@ class FragmentCallbacks(
         if (allGranted) fragment.captureAndSave("", "", false)
       }
       1 -> {
+        fragment.isShowingResult = false
         (result as androidx.activity.result.a_2)
           .takeIf { (it.k) == (Activity.RESULT_OK) }
           ?.also {

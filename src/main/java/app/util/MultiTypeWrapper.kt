@@ -197,7 +197,7 @@ class MultiTypeWrapper(
 
     override fun requestPermissions(i: Int) {
         when (kind) {
-            5 -> (value as SignUpActivity).setMarketingCheck(true)
+            5 -> (value as SignUpActivity).signUpPresenter.setMale(true)
             else -> {
                 // POST_NOTIFICATIONS exists only from API 33, so older releases request just
                 // camera and location.

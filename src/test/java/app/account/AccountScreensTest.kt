@@ -135,7 +135,10 @@ class AccountScreensTest {
         assertTrue(signUp!!.getBooleanExtra("snsSignUP", false))
         val form = Robolectric.buildActivity(SignUpActivity::class.java, signUp).setup().get()
         assertEquals(View.GONE, form.snsLayout.visibility)
-        form.termsLayout.performClick()
+        form.loginButton.performClick()
+        tap(R.id.tv_done)
+        form.signUpButton.performClick()
+        tap(R.id.tv_done)
         form.submitButton.performClick()
         until { form.isFinishing }
         assertEquals(LOGIN_TYPE.F, SessionManager.getUser()!!.loginTypeCd)
@@ -156,7 +159,10 @@ class AccountScreensTest {
         form.confirmField.setText("newpass99")
         form.submitButton.performClick()
         assertEquals(form.getString(R.string.sign_up_agree_terms), message())
-        form.termsLayout.performClick()
+        form.loginButton.performClick()
+        tap(R.id.tv_done)
+        form.signUpButton.performClick()
+        tap(R.id.tv_done)
         form.submitButton.performClick()
         until { form.isFinishing }
         assertEquals("new@example.com", SessionManager.getUser()!!.loginId)

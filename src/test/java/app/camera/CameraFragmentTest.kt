@@ -1,15 +1,19 @@
 package app.camera
 
 import android.Manifest
+import android.app.Activity
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import camera.ScannerState
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.EAN13Writer
 import com.valdaza.belvaro.newView.MainActivity
 import com.valdaza.belvaro.newView.resultWebView.ResultWebViewActivity
 import ndk.ICSNDK
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +52,38 @@ class CameraFragmentTest {
         assertEquals(ResultWebViewActivity::class.java.name, intent.component!!.className)
         assertEquals("AB77", intent.getStringExtra("code"))
         assertEquals("sticker", intent.getStringExtra("type"))
+    }
+
+    private fun feed(w: Int, h: Int, data: ByteArray) {
+        fragment.binding!!.scannerView.processFrame(w, h, data)
+        listOf(ScannerState.autoFocusThread, ScannerState.decodeThread, ScannerState.previewThread, ScannerState.cameraThread,
+            ScannerState.focusThread, ScannerState.resultThread, ScannerState.timerThread, ScannerState.activeDecodeThread)
+            .forEach { it?.join(5000) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun oneResultPageAtATimeUntilItCloses() {
+        feed(1024, 1024, ByteArray(1024 * 1024 * 3 / 2).also { ICSNDK.draw(it, "L=1,3,501,1.0;") })
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("label", page.getStringExtra("type"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        feed(640, 480, ByteArray(640 * 480 * 3 / 2).also { ICSNDK.draw(it, "S0=AB77;") })
+        assertNull(shadowOf(activity).nextStartedActivity)
+        shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null)
+        feed(640, 480, ByteArray(640 * 480 * 3 / 2).also { ICSNDK.draw(it, "S1=W9;") })
+        assertEquals("W9", shadowOf(activity).nextStartedActivity.getStringExtra("code"))
+    }
+
+    @Test
+    fun barcodeFrameOpensTheBarcodeResult() {
+        val bars = EAN13Writer().encode("5901234123457", BarcodeFormat.EAN_13, 230, 1)
+        val data = ByteArray(640 * 480 * 3 / 2) { if (it < 640 * 480) 0xF0.toByte() else 0x80.toByte() }
+        for (p in 0 until bars.width) if (bars[p, 0]) for (x in 200 until 440) data[(125 + p) * 640 + x] = 0
+        feed(640, 480, data)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("barcode", page.getStringExtra("type"))
+        assertEquals("5901234123457", page.getStringExtra("code"))
     }
 
     @Test

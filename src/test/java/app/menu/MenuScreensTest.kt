@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -28,6 +29,7 @@ import com.valdaza.belvaro.newView.termsSelect.TermsSelectActivity
 import com.valdaza.belvaro.view.appinfo.AppInfoActivity
 import com.valdaza.belvaro.view.ascenter.ASCenterActivity
 import com.valdaza.belvaro.view.helps.HelpsActivity
+import com.valdaza.belvaro.view.history.HistoryActivity
 import com.valdaza.belvaro.view.notice.NoticeActivity
 import com.valdaza.belvaro.view.userinfo.UserInfoActivity
 import com.yalantis.ucrop.UCropActivity
@@ -115,6 +117,12 @@ class MenuScreensTest {
         assertEquals("Tester", menu.binding.nickNameText.text.toString())
         assertEquals(View.GONE, menu.binding.adminMenuText.visibility)
         until { menu.binding.detectCountText.text.toString() == "1" }
+        val at = IntArray(2).also { menu.binding.historyText.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            menu.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10f, at[1] + 10f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HistoryActivity::class.java.name, started(menu))
 
         signInAs("admin@example.com", "admin1234")
         assertEquals(View.VISIBLE, open(NavigationMenuActivity::class.java).binding.adminMenuText.visibility)
