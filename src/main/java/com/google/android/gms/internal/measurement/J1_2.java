@@ -1,4 +1,3 @@
-// Stand-in for an obfuscated merged holder class: m holds the first object it is given, l the last; kind 3 is the app's Q&A-detail response callback.
 package com.google.android.gms.internal.measurement;
 
 import android.content.Intent;
@@ -21,6 +20,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * Merged holder: m holds the first object it is given, l the last; kind 3 is the Q&A-detail response callback.
+ */
 public final class J1_2 implements Callback<QuestionDetailVO> {
     public Object m;
     public final int kind;
