@@ -277,5 +277,6 @@ class MenuScreensTest {
         val again = open(LanguageActivity::class.java)
         assertEquals("ko", again.resources.configuration.locales[0].language)
         assertEquals(3, (again.binding.l as Spinner).selectedItemPosition)
+        assertEquals("언어", open(NavigationMenuActivity::class.java).binding.inquiryText.text.toString())
     }
 }
