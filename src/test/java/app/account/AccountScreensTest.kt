@@ -64,6 +64,13 @@ class AccountScreensTest {
         ApiClient.getService().login("KR", email, PasswordCodec.encode(password), LOGIN_TYPE.E, "").body()!!
     }.also { SessionManager.saveUser(it) }
 
+    private fun agreeInBothDocuments(form: SignUpActivity) {
+        form.loginButton.performClick()
+        tap(R.id.tv_done)
+        form.signUpButton.performClick()
+        tap(R.id.tv_done)
+    }
+
     private fun emailSignIn(email: String, password: String): SignInActivity {
         val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         screen.type(2131362005, email)
@@ -135,10 +142,7 @@ class AccountScreensTest {
         assertTrue(signUp!!.getBooleanExtra("snsSignUP", false))
         val form = Robolectric.buildActivity(SignUpActivity::class.java, signUp).setup().get()
         assertEquals(View.GONE, form.snsLayout.visibility)
-        form.loginButton.performClick()
-        tap(R.id.tv_done)
-        form.signUpButton.performClick()
-        tap(R.id.tv_done)
+        agreeInBothDocuments(form)
         form.submitButton.performClick()
         until { form.isFinishing }
         assertEquals(LOGIN_TYPE.F, SessionManager.getUser()!!.loginTypeCd)
@@ -159,10 +163,7 @@ class AccountScreensTest {
         form.confirmField.setText("newpass99")
         form.submitButton.performClick()
         assertEquals(form.getString(R.string.sign_up_agree_terms), message())
-        form.loginButton.performClick()
-        tap(R.id.tv_done)
-        form.signUpButton.performClick()
-        tap(R.id.tv_done)
+        agreeInBothDocuments(form)
         form.submitButton.performClick()
         until { form.isFinishing }
         assertEquals("new@example.com", SessionManager.getUser()!!.loginId)

@@ -42,24 +42,21 @@ class CameraFragmentTest {
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
     }
 
-    @Test
-    fun stickerFrameOpensTheResultPage() {
-        val data = ByteArray(640 * 480 * 3 / 2).also { ICSNDK.draw(it, "S0=AB77;") }
-        fragment.binding!!.scannerView.processFrame(640, 480, data)
-        ScannerState.autoFocusThread?.join(5000)
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(ResultWebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals("AB77", intent.getStringExtra("code"))
-        assertEquals("sticker", intent.getStringExtra("type"))
-    }
-
     private fun feed(w: Int, h: Int, data: ByteArray) {
         fragment.binding!!.scannerView.processFrame(w, h, data)
         listOf(ScannerState.autoFocusThread, ScannerState.decodeThread, ScannerState.previewThread, ScannerState.cameraThread,
             ScannerState.focusThread, ScannerState.resultThread, ScannerState.timerThread, ScannerState.activeDecodeThread)
             .forEach { it?.join(5000) }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun stickerFrameOpensTheResultPage() {
+        feed(640, 480, ByteArray(640 * 480 * 3 / 2).also { ICSNDK.draw(it, "S0=AB77;") })
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ResultWebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("AB77", intent.getStringExtra("code"))
+        assertEquals("sticker", intent.getStringExtra("type"))
     }
 
     @Test
