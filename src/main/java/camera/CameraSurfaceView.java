@@ -125,7 +125,19 @@ public final class CameraSurfaceView extends SurfaceView
 
     @Override
     public void setZoomFactor(float zoomFactor) {
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
 
+            if (parameters.isZoomSupported()) {
+                List<Integer> ratios = parameters.getZoomRatios();
+                int zoom = 0;
+                for (int i = 0; i < ratios.size() && ratios.get(i) <= Math.round(zoomFactor * 100); i++) {
+                    zoom = i;
+                }
+                parameters.setZoom(zoom);
+                camera.setParameters(parameters);
+            }
+        }
     }
     /**
      * The state is stored even without a camera, so surfaceCreated and surfaceChanged can apply it

@@ -160,9 +160,9 @@ class ViewClickHandler(
                     } else {
                         val dialog = ComponentRegistry(activity)
                         dialog.setMessage(activity.getString(R.string.str_withdrawal_confirm_desc))
-                        // The withdrawal action runs only from the confirmation's positive button.
-                        dialog.setPositiveListener(MyPageActionInvoker(activity, user, 2))
-                        dialog.setNegativeListener(ComponentFactory(27))
+                        // The withdrawal action runs only from the confirmation's negative button (OK).
+                        dialog.setPositiveListener(ComponentFactory(27))
+                        dialog.setNegativeListener(MyPageActionInvoker(activity, user, 2))
                         dialog.show()
                     }
                 }

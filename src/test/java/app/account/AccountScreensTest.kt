@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.core.PasswordCodec
 import app.dialog.WebDialog
@@ -23,6 +24,7 @@ import com.valdaza.belvaro.view.signIn.SignInActivity
 import com.valdaza.belvaro.view.signup.SignUpActivity
 import com.valdaza.belvaro.view.userinfo.UserInfoActivity
 import googlesignin.SignInIntents
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
@@ -211,6 +213,10 @@ class AccountScreensTest {
         screen.findViewById<View>(2131362491)!!.performClick()
         assertEquals(screen.getString(R.string.str_withdrawal_confirm_desc), message())
         tap(R.id.positive_button)
+        assertTrue(screen.vm.viewModelScope.coroutineContext[Job]!!.children.none())
+        assertTrue(server.backend.users.any { it.loginId == "user@example.com" })
+        screen.findViewById<View>(2131362491)!!.performClick()
+        tap(R.id.negative_button)
         assertEquals(screen.getString(R.string.cancel_membership_alert), message())
         tap(R.id.negative_button)
         assertNull(SessionManager.getUser())

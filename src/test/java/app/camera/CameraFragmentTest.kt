@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
+import camera.CameraSurfaceView
 import camera.ScannerState
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
@@ -102,10 +103,18 @@ class CameraFragmentTest {
     @Test
     fun toolButtonsToggleSettings() {
         val b = fragment.binding!!
-        b.scaleButton.performClick(); b.scaleButton.performClick()
+        val surface = b.scannerView.cameraView as CameraSurfaceView
+        surface.surfaceCreated(surface.holder)
+        val camera = surface.camera!!
+        camera.parameters = camera.parameters.apply { set("zoom-supported", "true"); set("zoom-ratios", "100,125,150,175,200"); set("max-zoom", "4") }
+        b.scaleButton.performClick()
+        assertEquals(2, camera.parameters.zoom)
+        b.scaleButton.performClick()
         assertEquals(2.0f, fragment.vm.scale.value)
+        assertEquals(4, camera.parameters.zoom)
         b.scaleButton.performClick()
         assertEquals(1.0f, fragment.vm.scale.value)
+        assertEquals(0, camera.parameters.zoom)
         b.soundButton.performClick(); b.soundButton.performClick()
         assertEquals(true, fragment.vm.sound.value)
         b.flashButton.performClick()
