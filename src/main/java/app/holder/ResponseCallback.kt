@@ -276,7 +276,7 @@ class ResponseCallback(val caseId: Int, val owner: Any) : (Any?) -> Unit {
                                 .commit()
                             SessionManager.prefsConnection
                                 .edit()
-                                .putString("basePort", ":8081")
+                                .putString("basePort", ":8081/")
                                 .commit()
                         }
                         // Runs only after both connection values are committed.

@@ -272,6 +272,14 @@ class MenuScreensTest {
         assertEquals("https://service-main.example", SessionManager.prefsConnection.getString("baseUrl", ""))
         assertEquals(SplashActivity::class.java.name, started(admin))
         assertEquals(1, server.backend.adminRequests.size)
+        SessionManager.prefsConnection.edit().putString("baseUrl", "http://127.0.0.1").putString("basePort", ":${server.port}/").commit()
+        signInAs("admin@example.com", "admin1234")
+        val again = open(AdminActivity::class.java)
+        assertTrue(again.binding.button1.isChecked)
+        assertTrue(exitTrapped {
+            again.binding.textView.performClick()
+            until { SessionManager.prefsConnection.getString("basePort", "") == ":8081/" }
+        })
     }
 
     @Test

@@ -18,7 +18,9 @@ import app.logging.ApiRequests as CountryUtil
 import app.util.ImageUtil
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newView.myPage.MyPageActivity
+import com.valdaza.belvaro.responseVO.ResultResponse
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -102,8 +104,8 @@ internal class MyPageResultCallback(
                     if (data != null) {
                         val croppedUri = UCrop.getOutput(data)
                         if (croppedUri != null) {
-                            // A missing user, token or image part throws here, and the exception
-                            // is only printed. An exception inside the launched coroutine is
+                            // A missing user, token or image part throws here and is reported as
+                            // the generic error. An exception inside the launched coroutine is
                             // outside this try.
                             try {
                                 val user = UserStore.getUser()
@@ -124,6 +126,7 @@ internal class MyPageResultCallback(
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                activity.vm.profileImageResult.value = ResultResponse.Error(activity.getString(R.string.nullPointerException))
                             }
                         }
                     }

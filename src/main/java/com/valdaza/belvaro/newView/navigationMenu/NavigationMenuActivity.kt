@@ -284,6 +284,8 @@ class NavigationMenuActivity : BaseActivity() {
             // The admin menu is shown only for AU00.
             if (user.authCd == AUTH_TYPE.AU00) {
                 binding.adminMenuText.visibility = View.VISIBLE
+            } else {
+                binding.adminMenuText.visibility = View.GONE
             }
         } ?: run {
             binding.loginLayout.visibility = View.VISIBLE
@@ -313,14 +315,15 @@ class NavigationMenuActivity : BaseActivity() {
             }
         }
 
-        // This branch only ever sets the dot to visible, and only for a logged-in user with the
-        // flag set.
+        // The dot is visible only for a logged-in user with the flag set.
         SessionManager.currentUser()?.let {
             val pref = SessionManager.prefs
             if (pref.getBoolean("new_notification", false)) {
                 binding.newNotificationDot.visibility = View.VISIBLE
+            } else {
+                binding.newNotificationDot.visibility = View.GONE
             }
-        }
+        } ?: run { binding.newNotificationDot.visibility = View.GONE }
     }
 
     /**
