@@ -18,6 +18,7 @@ class FailedLogDatabase(context: Context, name: String, factory: SQLiteDatabase.
         // failed logs.
         cursor.moveToFirst()
         val count = cursor.getInt(0)
+        cursor.close()
         database.close()
         return count
     }
@@ -91,11 +92,9 @@ class FailedLogDatabase(context: Context, name: String, factory: SQLiteDatabase.
                             }
                             locationCD = aLocationCD
                             fullAddress = ResultUtils.encode(addressLine)
-                            // "province;city;district", trailing empty parts dropped
-                            val temp = ApiRequests.getRegion(address).split(";").dropLastWhile { it.isEmpty() }
-                            // The region must have three parts after trailing empties are dropped.
-                            // For example, "Seoul;;" becomes ["Seoul"], temp[1] throws, and the
-                            // row is deleted.
+                            // "province;city;district", empty parts kept, so "Seoul;;" gives
+                            // ["Seoul", "", ""]
+                            val temp = ApiRequests.getRegion(address).split(";")
                             var aProvince = temp[0]!!
                             if(aProvince != null) {
                                 aProvince = aProvince.replace(";", "") as String
@@ -128,12 +127,12 @@ class FailedLogDatabase(context: Context, name: String, factory: SQLiteDatabase.
                 } catch (e: Exception) {
                     // Unreadable rows are removed so they are not retried
                     val database2 = this.writableDatabase
-                    // Any exception while building a row, including missing columns or a short
-                    // region, permanently removes that row.
+                    // Any exception while building a row, including missing columns, permanently
+                    // removes that row.
                     database2.execSQL("DELETE FROM Failed_Logs WHERE _id = $index;")
-                    database2.close()
                 }
             }
+            cursor.close()
             database.close()
         }
 

@@ -58,7 +58,7 @@ class LogSendTask(val location: Location?, val context: Context, val ruleChecked
         // Timestamps are always written in Asia/Seoul time, whatever the device time zone.
         val timeZone = TimeZone.getTimeZone("Asia/Seoul")
         val date2 = Calendar.getInstance().time
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         dateFormat.timeZone = timeZone
         val nowDate = dateFormat.format(date2)
         // appUserId must be set, or the task throws before anything is sent or saved.

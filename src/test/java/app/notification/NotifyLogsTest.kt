@@ -2,6 +2,8 @@ package app.notification
 
 import android.app.Application
 import android.app.NotificationManager
+import android.location.Address
+import android.location.Geocoder
 import android.widget.TextView
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +15,7 @@ import backend.BackendServer
 import com.valdaza.belvaro.App
 import com.sun.net.httpserver.HttpServer
 import com.valdaza.belvaro.R
+import com.valdaza.belvaro.newModels.Notification
 import com.valdaza.belvaro.newView.MainActivity
 import com.valdaza.belvaro.newView.notification.NotificationActivity
 import com.valdaza.belvaro.newView.notificationDetail.NotificationDetailActivity
@@ -31,12 +34,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import session.SessionManager
 import task.ActivityRunnable
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class NotifyLogsTest {
@@ -95,6 +102,13 @@ class NotifyLogsTest {
     }
 
     @Test
+    fun aPushWithDataButNoNumberIsStillShown() {
+        Robolectric.setupService(NotificationService::class.java)
+            .onMessageReceived(RemoteMessage(RemoteMessage.Notification("News", "Text", null), mapOf("kind" to "notice")))
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7477))
+    }
+
+    @Test
     fun listPagesWithALoadingRowUntilTheLastPage() {
         val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
         until { list.adapter!!.items.size == 20 }
@@ -104,6 +118,13 @@ class NotifyLogsTest {
         until { list.adapter!!.items.size == 25 }
         assertTrue(list.adapter!!.items.all { it != null })
         assertTrue(list.vm.lastPage.value!!)
+    }
+
+    @Test
+    fun aNotificationWithoutADateCanBeKeptInASet() {
+        val row = """{"push_no":"3","push_title":"News 3","push_stat":"NR"}"""
+        val kept = hashSetOf(JsonNaming.gson().fromJson(row, Notification::class.java))
+        assertTrue(JsonNaming.gson().fromJson(row, Notification::class.java) in kept)
     }
 
     @Test
@@ -137,6 +158,34 @@ class NotifyLogsTest {
         CaptureTimerTask(2, app).run()
         assertEquals(0, db.countFailedLogs("TE"))
         assertEquals(before + 1, server.backend.detections.size)
+    }
+
+    @Test
+    @Config(shadows = [NoDistrictGeocoder::class])
+    fun aKeptLogWhoseRegionHasNoDistrictIsStillSent() {
+        FailedLogDatabase.getInstance(app).saveFailedLog("TE", "US", 1, "14", "m", "d", 7, "37.57", "126.98", "", "", "", "", 5L, "ZZ", "2024-05-01 10:00:00")
+        CaptureTimerTask(2, app).run()
+        assertEquals("KR", server.backend.detections.single().locationCd)
+    }
+
+    @Implements(Geocoder::class)
+    class NoDistrictGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.KOREA).apply { countryCode = "KR"; adminArea = "Seoul"; locality = "Jongno"; setAddressLine(0, "Jongno, Seoul") })
+    }
+
+    @Test
+    fun aLogSentUnderAPersianLocaleIsDatedInLatinDigits() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("fa", "IR"))
+        try {
+            LogSendTask(null, app, true, 5L, 7, "dev").run()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        until { server.backend.detections.size == 1 }
+        assertTrue(server.backend.detections[0].currentDatetime.matches(Regex("[0-9]{4}-[0-9]{2}-[0-9]{2} [0-9]{2}:[0-9]{2}:[0-9]{2}")))
     }
 
     @Test

@@ -19,14 +19,11 @@ class Notification {
         this.push_stat = "RD"
     }
 
-    /**
-     * All four fields must be non-null here, or this throws. equals accepts nulls.
-     */
     override fun hashCode(): Int {
-        var result = push_no!!.hashCode()
-        result = 31 * result + push_title!!.hashCode()
-        result = 31 * result + push_stat!!.hashCode()
-        result = 31 * result + dtm!!.hashCode()
+        var result = push_no?.hashCode() ?: 0
+        result = 31 * result + (push_title?.hashCode() ?: 0)
+        result = 31 * result + (push_stat?.hashCode() ?: 0)
+        result = 31 * result + (dtm?.hashCode() ?: 0)
         return result
     }
 

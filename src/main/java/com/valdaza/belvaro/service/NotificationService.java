@@ -28,6 +28,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.valdaza.belvaro.newView.splash.SplashActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import app.collection.DataMap;
@@ -112,11 +113,10 @@ public class NotificationService extends FirebaseMessagingService {
         notificationBuilder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 
         if (imageUri != null) {
-            try {
-                URL url = new URL(imageUri.toString());
+            try (InputStream stream = new URL(imageUri.toString()).openConnection().getInputStream()) {
                 // Downloads the image synchronously. decodeStream yields null for data it cannot
                 // decode, which leaves the style without a picture.
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                Bitmap bigPicture = BitmapFactory.decodeStream(stream);
 
                 BigPictureStyle bigPictureStyle = new BigPictureStyle();
 
