@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 public final class CameraPreview extends FrameLayout implements CameraControl {
 	public final TextureView textureView;
 	/**
-	 * One permit guards opening and closing. openCamera waits up to 2.5 s for it and does not
-	 * release it here; a timeout or interrupt becomes a RuntimeException.
+	 * One permit guards opening and closing. openCamera waits up to 2.5 s for it and releases it
+	 * only if the open call fails; a timeout or interrupt becomes a RuntimeException.
 	 */
 	public final Semaphore cameraOpenCloseLock = new Semaphore(1);
 	public final ImageAvailableListener imageAvailableListener = new ImageAvailableListener(this);
@@ -178,6 +178,7 @@ public final class CameraPreview extends FrameLayout implements CameraControl {
 			}
 			cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
 		} catch (CameraAccessException e) {
+			cameraOpenCloseLock.release();
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
@@ -294,9 +295,13 @@ public final class CameraPreview extends FrameLayout implements CameraControl {
 		}
 		backgroundThread.quitSafely();
 		try {
-			backgroundThread.join();
-			backgroundThread = null;
-			backgroundHandler = null;
+			// Device callbacks run on the background thread itself, which ends once they return;
+			// a later close from another thread joins and clears it.
+			if (Thread.currentThread() != backgroundThread) {
+				backgroundThread.join();
+				backgroundThread = null;
+				backgroundHandler = null;
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -331,9 +336,10 @@ public final class CameraPreview extends FrameLayout implements CameraControl {
 	@SuppressLint({"NewApi"})
 	public void setZoomFactor(final float zoomFactor) {
 		// Always stored, but applied only within 1 to the device's maximum digital zoom; other
-		// values change nothing on the device.
+		// values change nothing on the device. Before the request builder exists, the session's
+		// configuration applies it.
 		this.zoomFactor = zoomFactor;
-		if (cameraId == null) {
+		if (cameraId == null || requestBuilder == null) {
 			return;
 		}
 		try {

@@ -45,7 +45,7 @@ public final class CameraSurfaceView extends SurfaceView
     /**
      * Returns parameters with a chosen preview size. 1920x1080 is taken at once if listed.
      * Otherwise the size must match some picture size's aspect ratio and have the short/long side
-     * ratio closest to 1.
+     * ratio closest to 1. With no such size the current preview size is kept.
      */
     public static Camera.Parameters selectPreviewSize(Camera camera) {
 
@@ -95,9 +95,10 @@ public final class CameraSurfaceView extends SurfaceView
 
         }
 
-        // If no size qualified, optimalPictureSize is still null here and this throws.
-        // surfaceChanged catches and logs that.
-        parameters.setPreviewSize(optimalPictureSize.width, optimalPictureSize.height);
+        // If no size qualified, the camera's current preview size stays.
+        if (optimalPictureSize != null) {
+            parameters.setPreviewSize(optimalPictureSize.width, optimalPictureSize.height);
+        }
 
         return parameters;
 
@@ -383,12 +384,15 @@ public final class CameraSurfaceView extends SurfaceView
 
     /**
      * The preview callback is cleared before stopping, so no frame arrives after release. Nulling
-     * camera makes the next surface creation reopen it.
+     * camera makes the next surface creation reopen it. The torch goes off, but flashOn keeps the
+     * state for that surface.
      */
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         if (camera != null) {
+            boolean flashWasOn = flashOn;
             setFlash(false);
+            flashOn = flashWasOn;
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();

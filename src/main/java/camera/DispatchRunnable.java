@@ -184,8 +184,8 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 DialogBinding weakRef = (DialogBinding)this.payload;
 
-                // This case never returns. remove() blocks until a reference is enqueued, so it
-                // needs a thread of its own.
+                // This case returns only when its thread is interrupted. remove() blocks until a
+                // reference is enqueued, so it needs a thread of its own.
                 while(true) {
                     try {
                         while(true) {
@@ -193,6 +193,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 4:

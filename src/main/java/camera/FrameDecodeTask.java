@@ -88,10 +88,10 @@ public final class FrameDecodeTask implements Runnable {
          // 320-tall buffer gives offsets 20 and 60 and side 200.
          source = new c4.e_2(rotated, halfHeight, halfWidth, halfHeight / 2 - halfCrop / 2, halfWidth / 2 - halfCrop / 2, halfCrop, halfCrop);
       } catch (Exception e) {
-         // crop area does not fit, fall back to a square based on the shorter side
+         // crop area does not fit, fall back to a centred square of half the shorter side
          int shorter = halfHeight < halfWidth ? halfHeight / 2 : halfWidth / 2;
          int cropHalf = shorter / 2;
-         source = new c4.e_2(rotated, halfHeight, halfWidth, halfHeight / 2 - cropHalf, halfWidth / 2 - cropHalf, cropHalf, cropHalf);
+         source = new c4.e_2(rotated, halfHeight, halfWidth, halfHeight / 2 - cropHalf, halfWidth / 2 - cropHalf, shorter, shorter);
       }
 
       g4.d_2 binarizer = new g4.d_2(source);

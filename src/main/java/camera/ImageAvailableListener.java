@@ -80,7 +80,8 @@ public final class ImageAvailableListener
                         vBuffer.put(1, (byte)255);
                         if (uBuffer.get(0) == 255) {
                             vBuffer.put(1, savePixel);
-                            vBuffer.get(nv21, ySize, uvSize);
+                            vBuffer.get(nv21, ySize, 1);
+                            uBuffer.get(nv21, ySize + 1, uvSize * 2 - 1);
 
                             decodedData = nv21; // shortcut
                             break decode;

@@ -1,11 +1,15 @@
 package camera
 
+import android.app.Activity
 import android.app.Application
+import android.graphics.Rect
 import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.util.Base64
+import android.util.Size
+import app.tasks.DialogBinding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.valdaza.cameramodule.ICSCameraView
@@ -15,15 +19,18 @@ import model.CodeType
 import model.ScanResult
 import ndk.ICSNDK
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -131,6 +138,49 @@ class DetectionTest {
         feed(qrFrame("plain text"))
         assertEquals(false, scans[1].matched)
         assertEquals("plain text", scans[1].content)
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun qrIsFoundWhenTheCropIsWiderThanTheFrame() {
+        view.setDetectMode(0x10)
+        feed(qrFrame("plain text"))
+        assertEquals(listOf("plain text"), scans.map { it.content })
+    }
+
+    @Test
+    fun camera2ZoomSetBeforeTheSessionIsKeptForIt() {
+        val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(chars).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+            StreamConfigurationMapBuilder.newBuilder().addOutputSize(35, Size(1280, 720)).addOutputSize(Size(1280, 720)).build())
+        shadowOf(chars).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(chars).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+        shadowOf(chars).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 4000, 3000))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("1", chars)
+        val preview = CameraPreview(Robolectric.buildActivity(Activity::class.java).setup().get(), false, 1f)
+        preview.setUpCameraOutputs(720, 1280)
+        assertEquals("1", preview.cameraId)
+        preview.setZoomFactor(2f)
+        assertEquals(2f, preview.zoomFactor)
+    }
+
+    @Test
+    fun camera2ClosesFromItsOwnThread() {
+        val preview = CameraPreview(Robolectric.buildActivity(Activity::class.java).setup().get(), false, 1f)
+        preview.close()
+        val thread = preview.backgroundThread
+        preview.backgroundHandler.post { preview.closeCamera() }
+        thread.join(5000)
+        assertFalse(thread.isAlive)
+    }
+
+    @Test
+    fun referenceCleanupEndsWhenItsThreadIsInterrupted() {
+        val cleanup = Thread(DispatchRunnable(3, DialogBinding())).apply { isDaemon = true }
+        cleanup.start()
+        cleanup.interrupt()
+        cleanup.join(5000)
+        assertFalse(cleanup.isAlive)
     }
 
     private fun qrFrame(text: String, w: Int = 640, h: Int = 480): ByteArray {

@@ -2,9 +2,11 @@ package app.camera
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.view.Surface
 import android.view.View
 import camera.CameraSurfaceView
 import camera.ScannerState
@@ -22,12 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowSurfaceView
 import session.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
 class CameraFragmentTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: CameraFragment
 
@@ -39,7 +44,8 @@ class CameraFragmentTest {
         val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(chars).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", chars)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
     }
 
@@ -121,6 +127,29 @@ class CameraFragmentTest {
         assertTrue(b.scannerView.flash)
         b.menuButton.performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("NavigationMenuActivity"))
+    }
+
+    @Test
+    fun legacyPreviewRunsWithoutA1080pSize() {
+        val surface = fragment.binding!!.scannerView.cameraView as CameraSurfaceView
+        val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
+            override fun getSurface() = Surface(SurfaceTexture(0))
+        }
+        surface.surfaceCreated(holder)
+        surface.surfaceChanged(holder, 0, 480, 640)
+        assertTrue(shadowOf(surface.camera).isPreviewing)
+        assertEquals(640, surface.previewSize.width)
+    }
+
+    @Test
+    fun scanOverlayTimerStopsWithTheScreen() {
+        val overlay = fragment.binding!!.cameraPreview.scanOverlay
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        overlay.leftPanel.visibility = View.VISIBLE
+        Thread.sleep(1200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, overlay.leftPanel.visibility)
     }
 
     @Test

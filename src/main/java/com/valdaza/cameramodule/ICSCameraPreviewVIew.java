@@ -43,6 +43,7 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
     public boolean drawn;
     public long lastTime;
     public boolean flashing;
+    public Timer timer;
 
     /**
      * Crop defaults to 1024x1024 until the first onSizeChanged replaces it; -1 marks sizes not yet
@@ -77,9 +78,29 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
             TextView firstText = (TextView)layout.findViewById(2131362486);
             TextView secondText = (TextView)layout.findViewById(2131362487);
             // Repeats every 500 ms on the Timer's own thread, first running 500 ms after
-            // construction.
-            new Timer().schedule(new CaptureTimerTask(0, this), 500L, 500L);
+            // construction, until the view is detached.
+            this.timer = new Timer();
+            this.timer.schedule(new CaptureTimerTask(0, this), 500L, 500L);
         }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach gets a new timer.
+        if (this.timer == null && !this.isInEditMode()) {
+            this.timer = new Timer();
+            this.timer.schedule(new CaptureTimerTask(0, this), 500L, 500L);
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -17,6 +17,7 @@ import model.ScanResult;
 import util.DetectResultPoster;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -59,7 +60,9 @@ public class ICSCameraView extends FrameLayout implements FrameResultListener {
         super(context, attrs);
         // Attribute index 0 of LayoutIds.resourceIds gives the starting flash state, false when
         // absent.
-        this.flash = context.obtainStyledAttributes(attrs, LayoutIds.resourceIds).getBoolean(0, false);
+        TypedArray styled = context.obtainStyledAttributes(attrs, LayoutIds.resourceIds);
+        this.flash = styled.getBoolean(0, false);
+        styled.recycle();
     }
 
     /**
