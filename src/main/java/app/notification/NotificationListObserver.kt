@@ -64,6 +64,7 @@ class NotificationListObserver(val activity: NotificationActivity, val mode: Int
                         }
                     }
                     is ResultResponse.Error -> {
+                        activity.vm.loading.value = false
                         ComponentRegistry(activity).run {
                             setMessage(response.errorMessage)
                             setNegativeListener(

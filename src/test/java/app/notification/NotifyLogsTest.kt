@@ -121,6 +121,20 @@ class NotifyLogsTest {
     }
 
     @Test
+    fun aFailedPageDropsItsLoadingRowSoPagingGoesOn() {
+        val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        until { list.adapter!!.items.size == 20 }
+        server.stop()
+        list.findViewById<RecyclerView>(R.id.notification_list)!!.scrollToPosition(19)
+        until { list.adapter!!.items.size == 21 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(20, list.adapter!!.items.filterNotNull().size)
+        assertEquals(20, list.adapter!!.items.size)
+        assertFalse(list.vm.loading.value!!)
+    }
+
+    @Test
     fun aNotificationWithoutADateCanBeKeptInASet() {
         val row = """{"push_no":"3","push_title":"News 3","push_stat":"NR"}"""
         val kept = hashSetOf(JsonNaming.gson().fromJson(row, Notification::class.java))

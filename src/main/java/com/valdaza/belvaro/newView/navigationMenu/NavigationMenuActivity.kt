@@ -306,9 +306,9 @@ class NavigationMenuActivity : BaseActivity() {
                 val token = SessionManager.currentUser()?.token ?: ""
                 val country: String = AppUtils.getCountryForLanguage(AppUtils.getSavedLanguage(this))
                 val time = java.util.Calendar.getInstance().time
-                // Produces an eight-digit year-month-day string in the device's default time zone
-                // and locale.
-                val formatter = java.text.SimpleDateFormat("yyyyMMdd")
+                // Produces an eight-digit year-month-day string in the device's default time zone,
+                // in Latin digits.
+                val formatter = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
                 val today = formatter.format(time)
 
                 CoroutineLauncher.launch(E_2.b(viewModel)) { fetchMainData(viewModel,token,country,today,appUserId,this@NavigationMenuActivity) }

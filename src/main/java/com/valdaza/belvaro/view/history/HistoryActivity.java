@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.WeakHashMap;
 
@@ -130,7 +131,7 @@ public class HistoryActivity extends BaseActivity {
         // The captured instant does not depend on a zone; only the formatter's zone picks the
         // calendar day. Near midnight, the device's local day and the day sent can differ.
         Date time = Calendar.getInstance().getTime();
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // getTimeZone returns GMT rather than null for an ID it does not recognise, so an
         // unrecognised ID would shift the day to GMT.
         if (timeZone != null) {
