@@ -75,8 +75,8 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                 }
                 try {
                     val timestampA = a.timestamp
-                    // Newest timestamp first. A null timestamp on the left always returns -1, so
-                    // two nulls are not reported as equal.
+                    // Newest timestamp first. A null timestamp sorts ahead of one with a timestamp,
+                    // and two nulls compare equal.
                     if (timestampA != null) {
                         val va: Long = timestampA
                         val timestampB = b.timestamp
@@ -87,6 +87,8 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                         if (vb >= va) {
                             return if (vb == va) 0 else 1
                         }
+                    } else if (b.timestamp == null) {
+                        return 0
                     }
                     return -1
                 } catch (e: Throwable) {
@@ -115,7 +117,7 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                     }
                     return 1
                 }
-                return -1
+                return if (b.timestamp == null) 0 else -1
             }
 
             else -> {
@@ -136,7 +138,7 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                     }
                     return 1
                 }
-                return -1
+                return if (b.timestamp == null) 0 else -1
             }
         }
     }

@@ -40,14 +40,14 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
         mimetype: String?,
         contentLength: Long
     ) {
-        // Any exception, such as a null url or contentDisposition, a decode failure or a rejected
-        // enqueue, skips the download and goes to the permission check.
+        // Any exception, such as a null url, a decode failure or a rejected enqueue, skips the
+        // download and goes to the permission check.
         try {
             val request =
                 DownloadManager.Request(Uri.parse(url))
             val dm: DownloadManager = activity
                 .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-            var resultString = URLDecoder.decode(contentDisposition, "UTF-8")
+            var resultString = URLDecoder.decode(contentDisposition ?: "", "UTF-8")
             // Example: attachment; filename="a b.pdf"; loses this prefix, then the trailing
             // semicolon, then the outer quotes, leaving a b.pdf.
             resultString = resultString.replace("attachment; filename=", "")
@@ -62,8 +62,8 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
             if (resultString.endsWith(";")) {
                 resultString = resultString.substring(0, resultString.length - 1)
             }
-            if (resultString.startsWith("\"") && resultString.startsWith("\"")) {
-                resultString = resultString.substring(1, resultString.length - 1)
+            if (resultString.startsWith("\"")) {
+                resultString = resultString.substring(1).substringBefore('"')
             }
             val fileName = "" + baseFileName(resultString, url, contentDisposition, mimetype)
             // The WebView's cookies are sent so downloads needing the page session are accepted.
@@ -74,7 +74,6 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
             request.setAllowedOverMetered(true)
             request.setAllowedOverRoaming(true)
             request.setTitle(fileName)
-            request.addRequestHeader("User-Agent", userAgent)
             request.setAllowedOverMetered(true)
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
@@ -132,6 +131,12 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
                     1004
                 )
             }
+        } else {
+            Toast.makeText(
+                activity.applicationContext,
+                activity.getString(com.valdaza.belvaro.R.string.error_response_failure_message),
+                Toast.LENGTH_LONG
+            ).show()
         }
     }
 }

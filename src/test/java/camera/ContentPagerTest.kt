@@ -1,5 +1,7 @@
 package camera
 
+import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -22,7 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import product.ProductFragment
+import webview.FileDownloadListener
 import webview.WebBridge
 import java.net.URL
 
@@ -72,5 +76,19 @@ class ContentPagerTest {
         assertTrue(dialog.isShowing && page(pager) == null)
         dialog.findViewById<android.view.View>(R.id.negative_button)!!.performClick()
         assertTrue(pager.isFinishing)
+    }
+
+    @Test
+    fun downloadsNameTheFileFromTheHeaderOrTheUrlAndTellAFailure() {
+        val web = Robolectric.buildActivity(ResultWebViewActivity::class.java).setup().get()
+        val downloads = shadowOf(web.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val listener = FileDownloadListener(web)
+        listener.onDownloadStart("http://127.0.0.1/files/guide.pdf", "agent", null, "application/pdf", 10)
+        listener.onDownloadStart("http://127.0.0.1/files/1", "agent", "attachment; filename=\"a b.pdf\"; size=10", "application/pdf", 10)
+        assertEquals(2, downloads.requestCount)
+        assertEquals(listOf("guide.pdf", "a b.pdf"), (0L..1L).map { shadowOf(downloads.getRequest(it)).title.toString() })
+        listener.onDownloadStart("blob:http://127.0.0.1/files/2", "agent", null, "application/pdf", 10)
+        assertEquals(2, downloads.requestCount)
+        assertEquals(web.getString(R.string.error_response_failure_message), ShadowToast.getTextOfLatestToast())
     }
 }

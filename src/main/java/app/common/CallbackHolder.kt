@@ -60,6 +60,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.E_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.H_2
 import com.google.gson.JsonIOException
 import com.valdaza.belvaro.R
@@ -109,7 +110,7 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
                 ErrorGuard.handleThrowable(e, batch)
             }
         }
-        for ((key, eventList) in entries!!) {
+        for ((key, eventList) in entries ?: return) {
             // A key whose session cannot be created is skipped, and its events are lost.
             val eventSession = getOrCreateSession(key)
             if (eventSession != null) {
@@ -196,9 +197,12 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
             return
         }
         val who = fragment.k
-        if ((manager.c as PermissionFragmentBinding).findFragment(who) == null) {
+        val found = (manager.c as PermissionFragmentBinding).findFragment(who)
+        if (found == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+            return
         }
+        (found as Fragment).onRequestPermissionsResult(fragment.l, permissions, finalResults)
     }
 
     @Synchronized

@@ -34,7 +34,8 @@ public final class PathStrategy {
                 // Canonicalizing resolves ".." and symlinks before the prefix check. A path that
                 // escapes its root therefore ends in SecurityException rather than a file.
                 File canonical = target.getCanonicalFile();
-                if (canonical.getPath().startsWith(root.getPath())) {
+                String rootPath = root.getPath();
+                if (canonical.getPath().equals(rootPath) || canonical.getPath().startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/")) {
                     return canonical;
                 }
                 throw new SecurityException("Resolved path jumped beyond configured root");

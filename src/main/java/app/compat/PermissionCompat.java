@@ -27,13 +27,13 @@ public abstract class PermissionCompat {
 
     /**
      * Returns 0 when granted and -1 when denied; a null permission throws. POST_NOTIFICATIONS is
-     * answered from the notification enabled state rather than the permission grant, unless
+     * answered from the notification enabled state rather than the permission grant when
      * ApiLevelChecker reports the API is below the permission's.
      */
     public static int checkNotificationPermission(Context context, String permission) {
         boolean enabled;
         if (permission != null) {
-            if (!ApiLevelChecker.isBelowPermissionApi() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+            if (ApiLevelChecker.isBelowPermissionApi() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                 NotificationHelper notificationHelper = new NotificationHelper(context);
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (!notificationHelper.manager.areNotificationsEnabled()) {

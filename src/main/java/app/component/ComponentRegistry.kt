@@ -15,7 +15,6 @@ import app.tasks.DialogBinding
 import remote.ComponentMarker
 import remote.JobSpec
 
-import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
@@ -74,7 +73,6 @@ import app.common.MessageTask
 import crashlytics.tasks.BackgroundTask
 import crashlytics.tasks.TransportRuntimeImpl
 import alert.AlertDialogParams
-import alert.StyledDialog
 import function.ObjectSupplier
 import callback.CallbackWrapper
 import jobs.JobInfo
@@ -134,15 +132,6 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
         kind = 4
         holder = DialogHost(context)
         key = DialogBinding.inflate(LayoutInflater.from(context))
-        // The dialog is only stored in show(), so nothing is set up here yet
-        val dialog: Dialog? = marker as StyledDialog?
-        if (dialog != null) {
-            val window = dialog.window
-            if (window != null) {
-                window.setBackgroundDrawable(ColorDrawable(0))
-                window.requestFeature(Window.FEATURE_NO_TITLE)
-            }
-        }
         // The dialog cannot be cancelled. Both buttons start hidden and become visible only when a
         // listener is attached.
         val params = (holder as DialogHost).params as AlertDialogParams
@@ -166,10 +155,10 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
         val deferredDeps = HashSet<DependencyKey>()
         // Sorts the declared dependencies by their type and injection kind
         for (dependency in descriptor.dependencies as Set<DependencyDescriptor>) {
-            val isSet = dependency.type == 0
+            val isDirect = dependency.injection == 0
             val rawKey = dependency.key
-            if (isSet) {
-                if (dependency.injection == 2) {
+            if (isDirect) {
+                if (dependency.type == 2) {
                     asyncSetDeps.add(rawKey)
                 } else {
                     depsRequired.add(rawKey)
@@ -190,9 +179,9 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
 
         this.holder = Collections.unmodifiableSet(depsRequired)
         this.key = Collections.unmodifiableSet(asyncDeps)
-        this.marker = Collections.unmodifiableSet(setDeps)
+        this.marker = Collections.unmodifiableSet(deferredDeps)
         this.pending = Collections.unmodifiableSet(asyncSetDeps)
-        Collections.unmodifiableSet(deferredDeps)
+        Collections.unmodifiableSet(setDeps)
         this.lastTask = container
     }
 
@@ -327,6 +316,11 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
      */
     fun show() {
         val data = (holder as DialogHost).create()
+        val window = data.window
+        if (window != null) {
+            window.setBackgroundDrawable(ColorDrawable(0))
+            window.requestFeature(Window.FEATURE_NO_TITLE)
+        }
         data.show()
         marker = data
     }

@@ -34,8 +34,8 @@ public final class Size2 {
 
     @Override
     public final int hashCode() {
-        long doubleToLongBits = Double.doubleToLongBits(this.height);
-        long doubleToLongBits2 = Double.doubleToLongBits(this.width);
+        long doubleToLongBits = Double.doubleToLongBits(this.height == 0.0 ? 0.0 : this.height);
+        long doubleToLongBits2 = Double.doubleToLongBits(this.width == 0.0 ? 0.0 : this.width);
         // Height is folded in first: (h + 31) * 31 + w. Here h and w are the high and low halves
         // of each double's bit pattern, combined with xor.
         return ((((int) (doubleToLongBits ^ (doubleToLongBits >>> 32))) + 31) * 31) + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)));

@@ -5,6 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.valdaza.belvaro.R
+import components.ComponentContainer
+import components.ComponentDescriptor
+import components.DeferredProvider
+import components.DependencyDescriptor
+import components.DependencyKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,5 +46,24 @@ class ComponentRegistryTest {
         assertEquals(View.GONE, single.findViewById<TextView>(R.id.positive_button)!!.visibility)
         single.findViewById<TextView>(R.id.negative_button)!!.performClick()
         assertEquals(listOf("positive", "negative"), calls)
+    }
+
+    @Test
+    fun declaredDeferredAndSetDependenciesReachTheContainer() {
+        val deferred = object : DeferredProvider {}
+        val container = object : ComponentContainer {
+            override fun getProvider(dependencyKey: DependencyKey?) = null
+            override fun getDependency(clazz: Class<*>?) = null
+            override fun getProviderFor(clazz: Class<*>?) = null
+            override fun getDeferred(dependencyKey: DependencyKey?) = deferred
+            override fun getSet(dependencyKey: DependencyKey?) = setOf("a", "b")
+            override fun getInstance(dependencyKey: DependencyKey?) = null
+        }
+        val descriptor = ComponentDescriptor(setOf(DependencyDescriptor(DependencyKey.of(String::class.java), 1, 2),
+            DependencyDescriptor(DependencyKey.of(Int::class.java), 2, 0)), emptySet())
+        val registry = ComponentRegistry(descriptor, container)
+
+        assertEquals(deferred, registry.getDeferredFor(String::class.java))
+        assertEquals(setOf("a", "b"), registry.getSetFor(Int::class.java))
     }
 }

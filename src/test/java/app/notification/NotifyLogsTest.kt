@@ -6,9 +6,12 @@ import android.widget.TextView
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import A4.CaptureTimerTask
+import app.common.CallbackHolder
+import app.guard.ErrorGuard
 import app.logging.FailedLogDatabase
 import app.logging.LogSendTask
 import app.tasks.RemoteMessage
+import app.util2.EventBatch
 import backend.BackendServer
 import com.valdaza.belvaro.App
 import com.sun.net.httpserver.HttpServer
@@ -32,8 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import session.SessionEntry
 import session.SessionManager
+import sort.SortComparator
 import task.ActivityRunnable
+import timed.TimedEntry
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -150,5 +156,21 @@ class NotifyLogsTest {
         until { ShadowDialog.getLatestDialog() != null }
         assertEquals("Checked many times", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_view)!!.text.toString())
         result.destroy()
+    }
+
+    @Test
+    fun aBlockedEventBatchAddsNothing() {
+        val batch = EventBatch()
+        ErrorGuard.handleThrowable(IllegalStateException(), batch)
+        val sessions = CallbackHolder(29)
+        sessions.dispatchEvents(batch)
+        assertEquals(0, sessions.countEvents())
+    }
+
+    @Test
+    fun storedReportsWithoutTimestampsCompareEqual() {
+        assertEquals(0, SortComparator(5).compare(SessionEntry(null, null, null), SessionEntry(null, null, null)))
+        assertEquals(0, SortComparator(6).compare(SessionEntry(null, null, null), SessionEntry(null, null, null)))
+        assertEquals(0, SortComparator(7).compare(TimedEntry(null), TimedEntry(null)))
     }
 }

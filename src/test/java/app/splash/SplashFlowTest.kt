@@ -1,10 +1,17 @@
 package app.splash
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.E_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.H_2
+import app.binding.PermissionFragmentBinding
+import app.common.CallbackHolder
+import app.compat.PermissionCompat
 import backend.BackendServer
 import com.google.gson.JsonObject
 import com.valdaza.belvaro.R
@@ -102,5 +109,33 @@ class SplashFlowTest {
         assertTrue(prefs("permission").getBoolean("permissionChecked", false))
         assertTrue(prefs("permission").getBoolean("pushPermissionChecked", false))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun notificationPermissionIsItsRuntimeGrant() {
+        val permission = Manifest.permission.POST_NOTIFICATIONS
+        assertEquals(PackageManager.PERMISSION_DENIED, PermissionCompat.checkNotificationPermission(app, permission))
+        shadowOf(app).grantPermissions(permission)
+        assertEquals(PackageManager.PERMISSION_GRANTED, PermissionCompat.checkNotificationPermission(app, permission))
+    }
+
+    class AskingFragment : Fragment() {
+        var result: Triple<Int, List<String>, List<Int>>? = null
+
+        @Deprecated("Deprecated in Java")
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+            result = Triple(requestCode, permissions.toList(), grantResults.toList())
+        }
+    }
+
+    @Test
+    fun fragmentPermissionResultsReachTheAskingFragment() {
+        val manager = H_2()
+        val fragment = AskingFragment()
+        (manager.c as PermissionFragmentBinding).active["f0"] = fragment
+        manager.w.add(E_2("f0", 7))
+        CallbackHolder(0, manager).f(linkedMapOf(Manifest.permission.CAMERA to true, Manifest.permission.ACCESS_FINE_LOCATION to false))
+        assertEquals(Triple(7, listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION),
+            listOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)), fragment.result)
     }
 }
