@@ -6,5 +6,5 @@ import com.bumptech.glide.b_2
 import com.bumptech.glide.g_2
 
 interface h_2 {
-    fun n(glide: b_2, lifecycle: d_2, treeNode: j_2, context: Context): g_2
+    fun n(glide: b_2, lifecycle: requestmanager.LifecycleSource, treeNode: requestmanager.FactoryHook, context: Context): g_2
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Ref
 
 class h_2(
     private val matched: Ref.BooleanRef,
-    private val downstream: c_2,
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>,
     private val predicate: (Any?) -> Boolean
-) : c_2 {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (matched.element) {
             downstream.emit(value)

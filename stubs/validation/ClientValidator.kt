@@ -1,13 +1,13 @@
 // Stand-in for the default of ViewModelProvider.Factory.create(Class, CreationExtras) (renamed internal): hands on to create(Class).
 package validation
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.J
-import modelextras.ModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 object ClientValidator {
     @JvmStatic
-    fun create(factory: J, modelClass: Class<*>, extras: ModelExtras): H_2 = factory.c(modelClass)
+    fun create(factory: J, modelClass: Class<*>, extras: CreationExtras): ViewModel = factory.c(modelClass)
 
     @JvmStatic
     fun validate(errorCode: String): player.ErrorCode = player.ErrorCode.valueOf(errorCode)

@@ -4,9 +4,9 @@ package androidx.lifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 
 interface J : ViewModelProvider.Factory {
-    fun c(modelClass: Class<*>): H_2
+    fun c(modelClass: Class<*>): ViewModel
 
-    fun e(modelClass: Class<*>, extras: CreationExtras): H_2
+    fun e(modelClass: Class<*>, extras: CreationExtras): ViewModel
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = c(modelClass) as T

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.Options
 import java.io.File
 
 interface FileEncoder : Encoder<Any> {
-    fun writeStreamToFile(data: Any?, file: File, options: EncodeOptions): Boolean
+    fun writeStreamToFile(data: Any?, file: File, options: Options): Boolean
 
     override fun encode(data: Any, file: File, options: Options): Boolean = writeStreamToFile(data, file, options)
 }

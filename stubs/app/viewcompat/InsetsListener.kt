@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 interface InsetsListener : OnApplyWindowInsetsListener {
-    fun applyInsets(view: View, insets: InsetsCompat): InsetsCompat
+    fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat = applyInsets(v, insets)
 }

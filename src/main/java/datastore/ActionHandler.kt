@@ -21,8 +21,8 @@ class ActionHandler(private val kind: Int, private val target: Any?) : (Any?) ->
                 return Unit
             }
             // The identity check keeps a collection containing itself from recursing.
-            1 -> return if (value === target as V5.d_2) "(this Collection)" else value.toString()
-            2 -> return n6.m_2.N(target as String, value as k6.f_2)
+            1 -> return if (value === target as AbstractCollection<*>) "(this Collection)" else value.toString()
+            2 -> return (target as String).substring(value as IntRange)
             else -> {
                 (target as x6.h_2).b()
                 return Unit

@@ -2,7 +2,7 @@ package datastore
 
 import kotlin.jvm.internal.Ref
 
-internal suspend fun FileDataStore.collectState(listener: s6.c_2) {
+internal suspend fun FileDataStore.collectState(listener: kotlinx.coroutines.flow.FlowCollector<Any?>) {
     val currentState = stateFlow.c()
     // An EmptyState sends no read request; any other state asks the actor to read.
     if (currentState !is EmptyState) {

@@ -3,7 +3,7 @@ package datastore
 import kotlin.jvm.internal.Ref
 
 internal class DataUpdater(
-    private val mutex: x6.a_2,
+    private val mutex: kotlinx.coroutines.sync.Mutex,
     private val initState: Ref.BooleanRef,
     private val stateHolder: Ref.ObjectRef<Any?>,
     private val store: FileDataStore,

@@ -3,9 +3,8 @@ package app.common
 import android.app.Dialog
 import android.view.View
 import app.component.ComponentRegistry
-import function.ObjectSupplier
 
-class ClickListener(val listener: ObjectSupplier?, val registry: ComponentRegistry, val kind: Int) : View.OnClickListener {
+class ClickListener(val listener: (() -> Any?)?, val registry: ComponentRegistry, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         (registry.marker as Dialog?)?.dismiss()
         listener?.invoke()

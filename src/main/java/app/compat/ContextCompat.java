@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import app.text.ClientValidator;
 
 public abstract class ContextCompat {
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission, Handler handler, int flags) {
@@ -19,7 +18,7 @@ public abstract class ContextCompat {
             if (PermissionCompat.checkPermissionAndOp(context, receiverPermission) == 0) {
                 return context.registerReceiver(broadcastReceiver, intentFilter, receiverPermission, handler);
             }
-            throw new RuntimeException(ClientValidator.format("Permission ", receiverPermission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            throw new RuntimeException("Permission " + receiverPermission + " is required by your application to receive broadcasts, please add it to your manifest");
         }
         // Only flag bit 1 reaches the platform call; other bits are masked off.
         return context.registerReceiver(broadcastReceiver, intentFilter, permission, handler, flags & 1);

@@ -73,7 +73,6 @@ import app.common.MessageTask
 import crashlytics.tasks.BackgroundTask
 import crashlytics.tasks.TransportRuntimeImpl
 import alert.AlertDialogParams
-import function.ObjectSupplier
 import callback.CallbackWrapper
 import jobs.JobInfo
 import jobs.JobScheduler
@@ -328,7 +327,7 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
     /**
      * The 0 passed to ClickListener marks the positive button; setNegativeListener passes 1.
      */
-    fun setPositiveListener(listener : ObjectSupplier?) = apply {
+    fun setPositiveListener(listener : (() -> Any?)?) = apply {
         (key as DialogBinding).positiveButton.visibility = View.VISIBLE
         (key as DialogBinding).positiveButton.setOnClickListener(
             ClickListener(
@@ -339,7 +338,7 @@ class ComponentRegistry : DependencyAccessor, ComponentContainer, ComponentMarke
         )
     }
 
-    fun setNegativeListener(listener : ObjectSupplier?) = apply {
+    fun setNegativeListener(listener : (() -> Any?)?) = apply {
        (key as DialogBinding).negativeButton.visibility = View.VISIBLE
         (key as DialogBinding).negativeButton.setOnClickListener(
             ClickListener(

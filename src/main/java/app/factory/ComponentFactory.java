@@ -8,11 +8,11 @@ import app.content.ContentViewModel;
 
 import app.request.FindPasswordViewModel;
 
-import app.functions.ObjectSupplier;
+import kotlin.jvm.functions.Function0;
 
 import app.holder.Dispatchers;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.main.MainViewModel;
 
@@ -36,7 +36,7 @@ import com.valdaza.belvaro.newView.withdrawal.WithdrawalActivity;
 import com.valdaza.belvaro.view.signIn.SignInActivity;
 
 // kind 값에 따라 의존성 객체를 생성
-public final class ComponentFactory implements ObjectSupplier {
+public final class ComponentFactory implements Function0<Object> {
     /**
      * Fixed at construction; every call to invoke() takes the same branch.
      */

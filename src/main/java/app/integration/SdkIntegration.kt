@@ -5,8 +5,10 @@ import android.graphics.Path
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.H_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.J
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.parcel.G_2
 import app.parcel.l_2
 import app.parcel.u_2
@@ -21,6 +23,7 @@ import org.json.JSONObject
 import q1.I_2
 import q1.n_2
 import q1.z_2
+import sort.SortComparator
 import v2.D_2
 import java.io.File
 import java.io.Serializable
@@ -107,7 +110,7 @@ class SdkIntegration(@JvmField val mode: Int) :
             val validReports = reports.filter { it.a() }
             // The whole sorted list goes to t1.b_2, even though only the first five reports are
             // put into the array.
-            val sortedReports = validReports.sortedWith(L.b_2(6))
+            val sortedReports = validReports.sortedWith(SortComparator(6))
             val array = JSONArray()
             for (i in 0 until Math.min(sortedReports.size, 5)) {
                 array.put(sortedReports[i])
@@ -135,7 +138,7 @@ class SdkIntegration(@JvmField val mode: Int) :
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 
-    override fun c(modelClass: Class<*>): H_2 {
+    override fun c(modelClass: Class<*>): ViewModel {
         return when (mode) {
             4 -> {
                 androidx.fragment.app.J(true)
@@ -149,7 +152,7 @@ class SdkIntegration(@JvmField val mode: Int) :
 
     override fun d() {}
 
-    override fun e(modelClass: Class<*>, extras: f0.c_2): H_2 {
+    override fun e(modelClass: Class<*>, extras: CreationExtras): ViewModel {
         return k0.a_2.a(this, modelClass, extras)
     }
 
@@ -280,8 +283,8 @@ class SdkIntegration(@JvmField val mode: Int) :
 
     override fun n(
         glide: com.bumptech.glide.b_2,
-        lifecycle: S0.d_2,
-        treeNode: S0.j_2,
+        lifecycle: requestmanager.LifecycleSource,
+        treeNode: requestmanager.FactoryHook,
         context: Context
     ): com.bumptech.glide.g_2 {
         return I4.c_2(glide, lifecycle, treeNode, context)
@@ -355,7 +358,7 @@ class SdkIntegration(@JvmField val mode: Int) :
             synchronized(this) {
                 var manager = b1.g_2.g
                 if (manager == null) {
-                    val broadcastManager = i0.b_2.a(u_2.a())
+                    val broadcastManager = LocalBroadcastManager.getInstance(u_2.a())
                     manager = b1.g_2(broadcastManager, b1.b_2(0))
                     b1.g_2.g = manager
                 }

@@ -17,7 +17,6 @@ import com.valdaza.belvaro.responseVO.RepoSeqInfoVO
 import com.valdaza.belvaro.responseVO.ResultResponse
 import com.valdaza.belvaro.service.LogService
 import kotlinx.coroutines.launch
-import n6.m_2
 
 // mode 0 handles the app init info response, any other mode the repo sequence info response
 internal class SplashResultHandler(private val activity: SplashActivity, private val mode: Int) : (ResultResponse<BaseResponseVO>) -> Unit {
@@ -48,9 +47,9 @@ internal class SplashResultHandler(private val activity: SplashActivity, private
                                     val baseUrl = it.getString("baseUrl", "https://api.example")!!
                                     val basePort = it.getString("basePort", ":8443/")!!
                                     // Missing preferences fall back to the given defaults. The
-                                    // result of m_2.p on the joined URL and port picks the OP or
+                                    // result of startsWith on the joined URL and port picks the OP or
                                     // TE label, which selects which failed logs are counted.
-                                    val seq = if (m_2.p(baseUrl + basePort, "https://api.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value
+                                    val seq = if ((baseUrl + basePort).startsWith("https://api.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value
                                     val logCount = FailedLogDatabase.getInstance(activity.application)!!.countFailedLogs(seq)
                                     if (logCount > 0 && !ServiceChecker.isRunning(activity.application)) {
                                         activity.application.startService(Intent(activity.application, LogService::class.java))

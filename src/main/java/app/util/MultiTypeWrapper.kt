@@ -1,6 +1,6 @@
 package app.util
 
-import O.z_2
+import androidx.core.view.ViewCompat
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ContentResolver
@@ -17,12 +17,12 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import app.action.ActionCallback
 import app.compat.ContentInfoHelper
-import app.compat.PermissionRequesterHelper
+import androidx.core.app.ActivityCompat
 import app.contentinfo.PlatformContentInfo
 import app.datastore.ChannelHolder
 import app.datastore.DataStoreContract
 import app.dialog.EventListener
-import app.encoder.EncodeOptions
+import com.bumptech.glide.load.Options
 import app.encoder.FileEncoder
 import app.engine.JobListener
 import app.engine.ModelSet
@@ -46,8 +46,8 @@ import app.loader.ResourceDataLoader
 import app.loader.UriDataLoader
 import app.loader.UriFetcherFactory
 import app.modelloader.CachingDataLoader
-import app.objects.ViewPostHelper
-import app.pool.ByteArrayPool
+import androidx.core.util.ObjectsCompat
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.popup.TypeCallback
 import app.popup.TypeSelectListener
 import app.screen.ScreenCallback
@@ -57,7 +57,7 @@ import app.tasks.CompleteListener
 import app.tasks.PendingTask
 import app.viewcompat.ContentInfoBuilder
 import app.viewcompat.ContentPayload
-import app.viewcompat.InsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import app.viewcompat.InsetsListener
 import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.appbar.AppBarLayout
@@ -150,11 +150,11 @@ class MultiTypeWrapper(
         }
     }
 
-    override fun applyInsets(view: View, insets: InsetsCompat): InsetsCompat {
+    override fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBar = value as AppBarLayout
-        val applied = if (z_2.b(appBar)) insets else null
+        val applied = if (ViewCompat.getFitsSystemWindows(appBar)) insets else null
         // Relayout and the draw flag are updated only when the stored insets actually change.
-        if (!ViewPostHelper.equals(appBar.q, applied)) {
+        if (!ObjectsCompat.equals(appBar.q, applied)) {
             appBar.q = applied
             appBar.setWillNotDraw(
                 !(appBar.statusBarForeground != null && appBar.getTopInset() > 0)
@@ -216,7 +216,7 @@ class MultiTypeWrapper(
                     )
                 }
                 val activity = value as PermissionActivity
-                PermissionRequesterHelper.request(activity, permissions, 80000)
+                ActivityCompat.requestPermissions(activity, permissions, 80000)
             }
         }
     }
@@ -240,9 +240,9 @@ class MultiTypeWrapper(
         (((value as J1_2).m as MultiTypeWrapper).value as QnaDetailActivity).finish()
     }
 
-    override fun writeStreamToFile(data: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun writeStreamToFile(data: Any?, file: File, options: Options): Boolean {
         val stream = data as InputStream
-        val pool = value as ByteArrayPool
+        val pool = value as ArrayPool
         // The 64 KiB buffer is borrowed from the pool. It is returned in finally, so it goes back
         // on success and on failure alike.
         val buffer = pool.get(65536, ByteArray::class.java) as ByteArray

@@ -2,10 +2,10 @@ package crashlytics.tasks
 
 import android.util.Log
 import app.parcel.AppContextHolder
-import callback.EventCallback
+import encoding.EventCallback
 import device.Device
-import event.EventDestination
-import event.EventInternal
+import transport.EventDestination
+import transport.TransportInternal
 import guard.ErrorGuard
 import inference.ModelType
 import inference.Predictor
@@ -42,7 +42,7 @@ class BackgroundTask(
             0 -> {
                 val destination = second as EventDestination
                 val response = third as EventCallback
-                val request = fourth as EventInternal
+                val request = fourth as TransportInternal
                 val transport = first as TransportRuntimeImpl
                 val log: Logger = TransportRuntimeImpl.logger
                 try {

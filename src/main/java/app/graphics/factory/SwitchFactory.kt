@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.util.Log
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.J
 
 import app.holder.LoginViewModel
@@ -30,7 +30,7 @@ import decode.DecodeListener
 import decode.RetrieverInitializer
 import dependency.DependencyAccessor
 import encoding.DataEncoder
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Options
 import encoding.ResourceEncoder
 import engine.PooledEntry
 import engine.ResourceHolder
@@ -39,7 +39,7 @@ import execution.SafeExecutor
 import gif.GifFrameLoader
 import gif.GifImage
 import keys.DigestHolder
-import modelextras.ModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import priority.Priority
 import requestmanager.FactoryHook
 import requestmanager.LifecycleSource
@@ -109,7 +109,7 @@ class SwitchFactory(val kind: Int) : DataEncoder, J, StateListener, BitmapStore,
      * The requested modelClass is ignored. Only kind picks the view model, and any unlisted kind
      * gets PermissionsViewModel.
      */
-    override fun c(modelClass: java.lang.Class<*>): H_2 {
+    override fun c(modelClass: java.lang.Class<*>): ViewModel {
         return when (kind) {
             19 -> NotificationViewModel()
             15 -> SettingsViewModel()
@@ -121,7 +121,7 @@ class SwitchFactory(val kind: Int) : DataEncoder, J, StateListener, BitmapStore,
 
     override fun trimMemory(level: Int) {}
 
-    override fun e(modelClass: java.lang.Class<*>, extras: ModelExtras): H_2 {
+    override fun e(modelClass: java.lang.Class<*>, extras: CreationExtras): ViewModel {
         return ClientValidator.create(this, modelClass, extras)
     }
 
@@ -206,7 +206,7 @@ class SwitchFactory(val kind: Int) : DataEncoder, J, StateListener, BitmapStore,
     /**
      * Returns 1 whatever the options hold.
      */
-    override fun getEncodeStrategy(options: EncodeOptions): Int {
+    override fun getEncodeStrategy(options: Options): Int {
         return 1
     }
 
@@ -263,7 +263,7 @@ class SwitchFactory(val kind: Int) : DataEncoder, J, StateListener, BitmapStore,
     override fun encode(
         value: Any,
         file: File,
-        options: EncodeOptions
+        options: Options
     ): Boolean {
         val resource = value as ResourceHolder
         val drawable = resource.get() as GifImage

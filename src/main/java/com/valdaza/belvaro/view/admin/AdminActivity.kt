@@ -2,7 +2,7 @@ package com.valdaza.belvaro.view.admin
 
 import C3.h_2
 import app.factory.BaseActivity
-import N3.DialogBinding
+import databinding.ActivityAdminBinding
 import viewmodel.ViewModelFactoryArgs as SettingsHandle
 import session.SessionManager
 import androidx.appcompat.widget.Toolbar
@@ -21,7 +21,7 @@ import n6.StringUtils
 
 class AdminActivity : BaseActivity() {
     private lateinit var viewModel : AdminViewModel
-    lateinit var binding: DialogBinding
+    lateinit var binding: ActivityAdminBinding
     val vm: AdminViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class AdminActivity : BaseActivity() {
                     val toolbar: Toolbar? = i_2.g(view, 2131362449)
                     if (toolbar != null) {
                         val layout = view as ConstraintLayout
-                        binding = DialogBinding(layout, firstRadioButton, secondRadioButton, textView, toolbar)
+                        binding = ActivityAdminBinding(layout, firstRadioButton, secondRadioButton, textView, toolbar)
                         setContentView(layout)
 
                         val factory = SettingsHandle(14)

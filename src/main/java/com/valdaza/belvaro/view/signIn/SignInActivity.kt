@@ -9,7 +9,7 @@ import app.holder.ResponseCallback
 import app.holder.SignInClickListener
 import app.holder.SignInResultCallback
 import app.graphics.factory.SwitchFactory as ViewModelFactory
-import F4.EventInternalBuilder
+import databinding.ActivitySignInBinding
 import J4.FacebookLoginCallback
 import O.F_2
 import X3.SettingsHandle
@@ -33,7 +33,7 @@ import y1.x_2
 
 class SignInActivity : BaseActivity(), ParcelReceiver {
 
-    lateinit var binding: EventInternalBuilder
+    lateinit var binding: ActivitySignInBinding
     /**
      * Both launchers are registered as property initialisers, which run during construction.
      * AndroidX requires registration before the activity is started, so moving this into a click
@@ -101,7 +101,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     // The binding is filled field by field, and every
                                                     // field assigned here is non-null by the checks
                                                     // above.
-                                                    val signInBinding = EventInternalBuilder(0)
+                                                    val signInBinding = ActivitySignInBinding(0)
                                                     signInBinding.root = layout
                                                     signInBinding.editText = editText
                                                     signInBinding.editText2 = editText2

@@ -1,4 +1,4 @@
-package N3
+package databinding
 
 import android.widget.RadioButton
 import android.widget.TextView
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * The admin screen's views (layout 2131558429): the two server choices, the apply text and the
  * toolbar. element is the first choice.
  */
-class DialogBinding(
+class ActivityAdminBinding(
     val root: ConstraintLayout,
     val button: RadioButton,
     val button1: RadioButton,

@@ -1,11 +1,11 @@
-package F4
+package databinding
 
 import android.view.View
 
 /**
  * The sign-in screen's view binding.
  */
-class EventInternalBuilder(val kind: Int) {
+class ActivitySignInBinding(val kind: Int) {
     var root: View? = null
     var editText: View? = null
     var editText2: View? = null
