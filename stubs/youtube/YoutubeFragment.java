@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.common.MergedHolder;
 import com.valdaza.belvaro.R;
 
 import app.player.binder.IYouTubeService;
@@ -19,7 +19,7 @@ import app.player.binder.PlayerConnection;
 public class YoutubeFragment extends Fragment implements PlayerConnection.Listener {
 
   public String developerKey;
-  public J1_2 callback;
+  public MergedHolder callback;
   public PlayerConnection connection;
   public FrameLayout playerView;
   public boolean started;

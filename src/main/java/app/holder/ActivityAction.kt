@@ -98,7 +98,7 @@ class ActivityAction(val kind: Int, val target: Any) : Invokable {
                     // The view model must be initialized before the language index is looked up
                     vm
 
-                    (binding.l as Spinner).setSelection(
+                    (binding.last as Spinner).setSelection(
                         LanguageOptions.indexOf(lng)
                     )
                 }

@@ -59,7 +59,7 @@ import app.viewcompat.ContentInfoBuilder
 import app.viewcompat.ContentPayload
 import androidx.core.view.WindowInsetsCompat
 import app.viewcompat.InsetsListener
-import com.google.android.gms.internal.measurement.J1_2
+import app.common.MergedHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.valdaza.belvaro.newUtils.permission.PermissionActivity
 import com.valdaza.belvaro.view.qnadetail.QnaDetailActivity
@@ -237,7 +237,7 @@ class MultiTypeWrapper(
     }
 
     override fun finishActivity() {
-        (((value as J1_2).m as MultiTypeWrapper).value as QnaDetailActivity).finish()
+        (((value as MergedHolder).first as MultiTypeWrapper).value as QnaDetailActivity).finish()
     }
 
     override fun writeStreamToFile(data: Any?, file: File, options: Options): Boolean {

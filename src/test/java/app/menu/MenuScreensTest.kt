@@ -285,14 +285,14 @@ class MenuScreensTest {
     @Test
     fun languageChoiceIsStoredAndRestartsTheApp() {
         val screen = open(LanguageActivity::class.java)
-        (screen.binding.l as Spinner).setSelection(3)
+        (screen.binding.last as Spinner).setSelection(3)
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(exitTrapped { tap(R.id.negative_button) })
         assertEquals("ko", screen.getSharedPreferences("settingFile", Context.MODE_PRIVATE).getString("language", null))
         assertEquals(SplashActivity::class.java.name, started(screen))
         val again = open(LanguageActivity::class.java)
         assertEquals("ko", again.resources.configuration.locales[0].language)
-        assertEquals(3, (again.binding.l as Spinner).selectedItemPosition)
+        assertEquals(3, (again.binding.last as Spinner).selectedItemPosition)
         assertEquals("언어", open(NavigationMenuActivity::class.java).binding.inquiryText.text.toString())
     }
 }

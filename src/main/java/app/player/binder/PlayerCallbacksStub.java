@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.common.MergedHolder;
 import com.valdaza.belvaro.model.ProductInfoBase;
 import validation.ClientValidator;
 
@@ -26,7 +26,7 @@ public final class PlayerCallbacksStub extends Binder implements IInterface {
     attachInterface(this, "com.google.android.youtube.player.internal.IConnectionCallbacks");
   }
 
-  public PlayerCallbacksStub(J1_2 owner) {
+  public PlayerCallbacksStub(MergedHolder owner) {
     kind = 1;
     this.owner = owner;
     attachInterface(this, "com.google.android.youtube.player.internal.IPlayerStateChangeListener");
@@ -71,7 +71,7 @@ public final class PlayerCallbacksStub extends Binder implements IInterface {
           reply.writeString("com.google.android.youtube.player.internal.IPlayerStateChangeListener");
           return true;
         } else {
-          J1_2 owner = (J1_2) this.owner;
+          MergedHolder owner = (MergedHolder) this.owner;
 
           switch (code) {
             // Codes 1, 3, 4 and 5 only check the token and reply without an exception.
@@ -87,10 +87,10 @@ public final class PlayerCallbacksStub extends Binder implements IInterface {
               source.readString();
 
               // A start time of 12 gives 12000. The int product overflows above 2147483.
-              int startPosition = ((ProductInfoBase)((J1_2) owner.m).l).getStartTime() * 1000;
-              J1_2 playerHolder = (J1_2) owner.l;
+              int startPosition = ((ProductInfoBase)((MergedHolder) owner.first).last).getStartTime() * 1000;
+              MergedHolder playerHolder = (MergedHolder) owner.last;
               try {
-                EmbeddedPlayerProxy player = (EmbeddedPlayerProxy) playerHolder.m;
+                EmbeddedPlayerProxy player = (EmbeddedPlayerProxy) playerHolder.first;
                 // Both parcels are recycled in finally, even when transact throws.
                 Parcel data = Parcel.obtain();
                 Parcel result = Parcel.obtain();

@@ -4,7 +4,7 @@ import C3.h_2
 import app.factory.BaseActivity
 import viewmodel.ViewModelFactoryArgs as SettingsHandle
 import app.util2.i_2
-import com.google.android.gms.internal.measurement.J1_2
+import app.common.MergedHolder
 import n.LanguageSelectionListener
 import o5.LanguageViewModel
 import android.os.Bundle
@@ -14,7 +14,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 
 class LanguageActivity : BaseActivity() {
-    lateinit var binding: J1_2
+    lateinit var binding: MergedHolder
     private lateinit var viewModel: LanguageViewModel
     val vm: LanguageViewModel get() = viewModel
 
@@ -31,7 +31,7 @@ class LanguageActivity : BaseActivity() {
             val toolbar: Toolbar? = i_2.g(view, 2131362449)
             if (toolbar != null) {
                 val layout = view as LinearLayout
-                binding = J1_2(layout, spinner, toolbar)
+                binding = MergedHolder(layout, spinner, toolbar)
                 setContentView(layout)
 
                 val factory = SettingsHandle(21)
@@ -39,7 +39,7 @@ class LanguageActivity : BaseActivity() {
 
                 //툴바 설정
                 val title = getString(2131886281)
-                BaseActivity.setupToolbar(this, binding.m as Toolbar, title)
+                BaseActivity.setupToolbar(this, binding.first as Toolbar, title)
 
                 // The list belongs to the view model, so it is cleared first. Running onCreate
                 // again on the same list would otherwise add every entry twice.
@@ -63,18 +63,18 @@ class LanguageActivity : BaseActivity() {
                     android.R.layout.simple_spinner_dropdown_item,
                     viewModel.languages
                 )
-                (binding.l as Spinner).adapter = adapter
+                (binding.last as Spinner).adapter = adapter
                 val settingPreferences = getSharedPreferences("settingFile", MODE_PRIVATE)
                 // "auto" is used when no language has been saved yet.
                 val language = settingPreferences.getString("language", "auto").toString()
                 val languageIndex = viewModel.getLanguageIndex(language)
-                (binding.l as Spinner).setSelection(languageIndex)
+                (binding.last as Spinner).setSelection(languageIndex)
                 // Each selection result unlocks the screen.
                 viewModel.selectionLiveData.observe(this) {
                     unlockScreen()
                 }
                 //리스너설정
-                (binding.l as Spinner).onItemSelectedListener = LanguageSelectionListener(2, this)
+                (binding.last as Spinner).onItemSelectedListener = LanguageSelectionListener(2, this)
                 return
             }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.logging.ApiRequests;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.common.MergedHolder;
 import com.valdaza.belvaro.R;
 import com.valdaza.belvaro.responseVO.UserVO;
 
@@ -60,6 +60,6 @@ public class QnaDetailActivity extends BaseActivity implements OnResultListener 
         // Without a logged-in user the request is still sent, with a null token.
         String token = user == null ? null : user.getToken();
         ApiClient.getService().getQnaDetail(token, seq, ApiRequests.buildHeaders(this))
-                .enqueue(new J1_2(wrapper, 3, this));
+                .enqueue(new MergedHolder(wrapper, 3, this));
     }
 }

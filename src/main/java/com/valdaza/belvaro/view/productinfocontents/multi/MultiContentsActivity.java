@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.d_2;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.common.MergedHolder;
 import com.valdaza.belvaro.R;
 import com.valdaza.belvaro.model.ProductInfoBase;
 
@@ -226,7 +226,7 @@ public class MultiContentsActivity extends BaseActivity implements View.OnClickL
             {
                 YoutubeFragment youtubeFragment = (YoutubeFragment)fragment;
                 String str = activity.getString(R.string.key_youtube);
-                J1_2 callback = new J1_2(wrapper, 2, content);
+                MergedHolder callback = new MergedHolder(wrapper, 2, content);
                 if (TextUtils.isEmpty(str)) {
                     throw new IllegalArgumentException("Developer key cannot be null or empty");
                 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.common;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,27 +21,27 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Merged holder: m holds the first object it is given, l the last; kind 3 is the Q&A-detail response callback.
+ * Merged holder: first holds the first object it is given, last the last; kind 3 is the Q&A-detail response callback.
  */
-public final class J1_2 implements Callback<QuestionDetailVO> {
-    public Object m;
+public final class MergedHolder implements Callback<QuestionDetailVO> {
+    public Object first;
     public final int kind;
-    public Object l;
+    public Object last;
 
-    public J1_2(Object m, int kind, Object l) {
-        this.m = m;
+    public MergedHolder(Object first, int kind, Object last) {
+        this.first = first;
         this.kind = kind;
-        this.l = l;
+        this.last = last;
     }
 
-    /** The language screen's view binding: l is its spinner, m its toolbar. */
-    public J1_2(View root, android.widget.Spinner spinner, androidx.appcompat.widget.Toolbar toolbar) {
+    /** The language screen's view binding: last is its spinner, first its toolbar. */
+    public MergedHolder(View root, android.widget.Spinner spinner, androidx.appcompat.widget.Toolbar toolbar) {
         this(toolbar, 0, spinner);
     }
 
     @Override
     public void onResponse(Call<QuestionDetailVO> call, Response<QuestionDetailVO> response) {
-        QnaDetailActivity activity = (QnaDetailActivity) l;
+        QnaDetailActivity activity = (QnaDetailActivity) last;
         QuestionDetailVO body = response.body();
         if (body == null || body.getResultCode() != 200) {
             String message = body == null
@@ -90,7 +90,7 @@ public final class J1_2 implements Callback<QuestionDetailVO> {
 
     @Override
     public void onFailure(Call<QuestionDetailVO> call, Throwable t) {
-        QnaDetailActivity activity = (QnaDetailActivity) l;
+        QnaDetailActivity activity = (QnaDetailActivity) last;
         DialogHolder.showDialog(activity, activity.getString(R.string.requset_network_fail),
                 () -> new MultiTypeWrapper(4, this).finishActivity(), null);
     }
