@@ -12,13 +12,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.support.PermissionHelper;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.util.ObjectsCompat;
+
 import app.support.AppOpsHelper;
-import app.support.NotificationHelper;
-
-import app.check.PackageNameChecker;
-
-import app.version.ApiLevelChecker;
 
 public abstract class PermissionCompat {
     public static final Object EMPTY_TOKEN = null;
@@ -28,15 +26,15 @@ public abstract class PermissionCompat {
     /**
      * Returns 0 when granted and -1 when denied; a null permission throws. POST_NOTIFICATIONS is
      * answered from the notification enabled state rather than the permission grant when
-     * ApiLevelChecker reports the API is below the permission's.
+     * the API is below the permission's.
      */
     public static int checkNotificationPermission(Context context, String permission) {
         boolean enabled;
         if (permission != null) {
-            if (ApiLevelChecker.isBelowPermissionApi() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                NotificationHelper notificationHelper = new NotificationHelper(context);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    if (!notificationHelper.manager.areNotificationsEnabled()) {
+                    if (!notificationManager.areNotificationsEnabled()) {
                         enabled = false;
                     } else {
                         enabled = true;
@@ -89,7 +87,7 @@ public abstract class PermissionCompat {
         if (context.checkPermission(permission, myPid, myUid) == -1) {
             return -1;
         }
-        String permissionToOp = PermissionHelper.permissionToOp(permission);
+        String permissionToOp = AppOpsManagerCompat.permissionToOp(permission);
         // A permission with no matching app op is decided by the permission check alone.
         if (permissionToOp == null) {
             return 0;
@@ -107,7 +105,7 @@ public abstract class PermissionCompat {
         int currentUid = Process.myUid();
         String currentPackage = context.getPackageName();
         // Both uids come from Process.myUid(), so only the package match decides this branch.
-        if (currentUid == myUid && PackageNameChecker.matches(currentPackage, packageName)) {
+        if (currentUid == myUid && ObjectsCompat.equals(currentPackage, packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 AppOpsManager appOpsManager = AppOpsHelper.getAppOpsManager(context);
                 // On API 29 and later, the calling uid is checked first. This app's own uid and op
@@ -118,10 +116,10 @@ public abstract class PermissionCompat {
                 }
                 opNoThrow = mode;
             } else {
-                opNoThrow = PermissionHelper.checkOp(PermissionHelper.getSystemService(context, AppOpsManager.class), permissionToOp, packageName);
+                opNoThrow = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
             }
         } else {
-            opNoThrow = PermissionHelper.checkOp(PermissionHelper.getSystemService(context, AppOpsManager.class), permissionToOp, packageName);
+            opNoThrow = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
         }
         if (opNoThrow != 0) {
             return -2;
