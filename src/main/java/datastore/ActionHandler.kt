@@ -1,5 +1,7 @@
 package datastore
 
+import kotlinx.coroutines.sync.Semaphore
+
 /**
  * Which callback runs, and how target is cast, depend on kind; a target of the wrong type throws
  * ClassCastException.
@@ -24,7 +26,7 @@ class ActionHandler(private val kind: Int, private val target: Any?) : (Any?) ->
             1 -> return if (value === target as AbstractCollection<*>) "(this Collection)" else value.toString()
             2 -> return (target as String).substring(value as IntRange)
             else -> {
-                (target as x6.h_2).b()
+                (target as Semaphore).release()
                 return Unit
             }
         }

@@ -1,17 +1,17 @@
 package datastore
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.sync.Mutex
 
 internal class DataUpdater(
-    private val mutex: kotlinx.coroutines.sync.Mutex,
+    private val mutex: Mutex,
     private val initState: Ref.BooleanRef,
     private val stateHolder: Ref.ObjectRef<Any?>,
     private val store: FileDataStore,
 ) {
 
     suspend fun update(transform: suspend (Any?) -> Any?): Any? {
-        val lock = mutex as x6.d_2
-        lock.d()
+        mutex.lock(null)
         try {
             // This check runs while holding the lock, so a call that waits past initialization
             // still fails.
@@ -31,7 +31,7 @@ internal class DataUpdater(
             return stateHolder.element
         } finally {
             // Released in finally so a throwing transform or write never leaves the mutex held.
-            lock.e(null)
+            mutex.unlock(null)
         }
     }
 

@@ -1,9 +1,9 @@
 package app.factory;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 /**
- * Adds no members; everything comes from the extended class r_2.
+ * Adds no members; everything comes from the extended class Fragment.
  */
-public class BaseFragment extends r_2 {
+public class BaseFragment extends Fragment {
 }

@@ -1,12 +1,9 @@
 package com.valdaza.belvaro.modules;
 
-import support.ReadMessage;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Passes 0 to the ReadMessage constructor and adds nothing else.
+ * Adds nothing to AppGlideModule.
  */
-public final class ICSGlide extends ReadMessage {
-    public ICSGlide() {
-        super(0);
-    }
+public final class ICSGlide extends AppGlideModule {
 }
