@@ -1,5 +1,7 @@
 package webview
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
@@ -91,18 +93,18 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
 
         // WRITE_EXTERNAL_STORAGE is requested only on API 28 and below.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P &&
-            E.h_2.a(
+            ContextCompat.checkSelfPermission(
                 activity.applicationContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val showRationale =
-                if (a.a_2.j() || !TextUtils.equals(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(
                         "android.permission.POST_NOTIFICATIONS",
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
-                    D.b_2.c(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     false
                 }
@@ -114,7 +116,7 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
                     Toast.LENGTH_LONG
                 ).show()
                 // 1004 identifies this request in the permission result callback.
-                D.d_2.c(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1004
@@ -125,7 +127,7 @@ class FileDownloadListener(private val activity: ResultWebViewActivity) : Downlo
                     activity.resources.getString(com.valdaza.belvaro.R.string.product_perm_write_storage),
                     Toast.LENGTH_LONG
                 ).show()
-                D.d_2.c(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1004

@@ -19,7 +19,6 @@ import com.valdaza.belvaro.view.admin.AdminActivity
 import com.valdaza.belvaro.view.language.LanguageActivity
 import com.valdaza.belvaro.view.signIn.SignInActivity
 import com.valdaza.belvaro.view.writeqna.WriteQnaActivity
-import functions.Invokable
 import languages.LanguageOptions
 import coroutine.CoroutineLauncher
 import java.util.Locale
@@ -28,7 +27,7 @@ import java.util.Locale
  * Each kind casts target to a different type, so a mismatched kind and target throws
  * ClassCastException.
  */
-class ActivityAction(val kind: Int, val target: Any) : Invokable {
+class ActivityAction(val kind: Int, val target: Any) : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {

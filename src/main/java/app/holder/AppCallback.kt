@@ -40,8 +40,8 @@ import store.StoreFunction
 import tasks.TaskContinuation
 import tasks.TaskFailureListener
 import tasks.TaskHandle
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
@@ -49,7 +49,7 @@ import java.io.IOException
  * Each interface method picks its behaviour by kind, and any kind without its own branch falls to
  * the else branch of that method.
  */
-class AppCallback(val kind: Int) : InsetsListener, EventCallback, ResultHandler, TaskFailureListener, StoreFunction, TaskContinuation, InitCallback, PayloadTransformer, PageCallback, FeatureCallback {
+class AppCallback(val kind: Int) : OnApplyWindowInsetsListener, EventCallback, ResultHandler, TaskFailureListener, StoreFunction, TaskContinuation, InitCallback, PayloadTransformer, PageCallback, FeatureCallback {
 
     override fun onFailure(e1: Exception) {
         // Failures are ignored here.
@@ -143,9 +143,8 @@ class AppCallback(val kind: Int) : InsetsListener, EventCallback, ResultHandler,
         DialogHolder.show(position)
     }
 
-    override fun applyWindowInsets(v: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
-        // 135 = system bars (7) | display cutout (128)
-        val insets = windowInsets.impl.getInsets(135)
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         // This replaces the view's existing padding rather than adding to it. The insets are
         // returned unconsumed, so children still receive them.
         v.setPadding(insets.left, insets.top, insets.right, insets.bottom)

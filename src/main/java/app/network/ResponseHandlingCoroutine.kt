@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.responseVO.ResultResponse
-import p6.u_2
+import kotlinx.coroutines.CoroutineScope
 
 class ResponseHandlingCoroutine(
     val password: firstPassWordSubViewModel,
@@ -14,8 +14,8 @@ class ResponseHandlingCoroutine(
     val userId: String,
     val context: Context,
     val completion: Any? = null
-) : suspend (u_2) -> Unit {
-    override suspend fun invoke(scope: u_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
             password.repository.apiService.setHeartBeat(
                 orderNumber,

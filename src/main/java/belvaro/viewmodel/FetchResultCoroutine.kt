@@ -5,14 +5,13 @@ import com.valdaza.belvaro.newView.MainActivity
 import com.valdaza.belvaro.responseVO.BaseResponseVO
 import com.valdaza.belvaro.responseVO.ResultResponse
 import coroutines.SuspendLambda
-import functions.Function2
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import lang.Failure
 import lang.ResultKt
 import results.ResultUtils
 import retrofit2.Response
-import scope.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine state machine for fetching a result. Label 0 starts the request, and label 1 resumes
@@ -53,8 +52,8 @@ class FetchResultCoroutine(
                     // Set before the call so a resume after suspension takes the label 1 branch.
                     this.label = 1
                     val response = value.apiService.value.getResult(userId, authToken, this)
-                    if (response === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED
+                    if (response === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                     response as Response<*>
                 } catch (e: Throwable) {

@@ -13,7 +13,7 @@ import app.holder.ResponseCallback
 import app.network.ChangePasswordViewModel
 import bindings.PermissionFragmentBinding
 import viewmodel.ViewModelFactoryArgs
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ChangePasswordActivity : BaseActivity() {
     lateinit var vm: ChangePasswordViewModel
@@ -31,15 +31,15 @@ class ChangePasswordActivity : BaseActivity() {
         // is reported.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val firstPasswordEdit = ViewLookup.findChildViewById(view, 2131362004) as EditText?
+        val firstPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362004)
             ?: missingView(2131362004)
-        val secondPasswordEdit = ViewLookup.findChildViewById(view, 2131362006) as EditText?
+        val secondPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362006)
             ?: missingView(2131362006)
-        val thirdPasswordEdit = ViewLookup.findChildViewById(view, 2131362007) as EditText?
+        val thirdPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362007)
             ?: missingView(2131362007)
-        val toolbar = ViewLookup.findChildViewById(view, 2131362449) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362449)
             ?: missingView(2131362449)
-        val submitText = ViewLookup.findChildViewById(view, 2131362478) as TextView?
+        val submitText = ViewBindings.findChildViewById<TextView>(view, 2131362478)
             ?: missingView(2131362478)
         // The layout root must be a LinearLayout; any other root throws ClassCastException here.
         val root = view as LinearLayout

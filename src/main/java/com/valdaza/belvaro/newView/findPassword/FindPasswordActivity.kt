@@ -12,7 +12,7 @@ import app.holder.ResponseCallback
 import app.request.FindPasswordViewModel
 import bindings.PermissionFragmentBinding
 import viewmodel.ViewModelFactoryArgs
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class FindPasswordActivity : BaseActivity() {
     lateinit var vm: FindPasswordViewModel
@@ -31,11 +31,11 @@ class FindPasswordActivity : BaseActivity() {
         // names only the first absent view, by resource name.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val inputEdit = ViewLookup.findChildViewById(view, 2131362005) as EditText?
+        val inputEdit = ViewBindings.findChildViewById<EditText>(view, 2131362005)
             ?: missingView(2131362005)
-        val toolbar = ViewLookup.findChildViewById(view, 2131362449) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362449)
             ?: missingView(2131362449)
-        val actionText = ViewLookup.findChildViewById(view, 2131362481) as TextView?
+        val actionText = ViewBindings.findChildViewById<TextView>(view, 2131362481)
             ?: missingView(2131362481)
         val root = view as LinearLayout
         // The same PermissionFragmentBinding class holds the bound views here and, below, produces

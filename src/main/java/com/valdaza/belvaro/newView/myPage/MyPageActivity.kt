@@ -24,8 +24,7 @@ import com.valdaza.belvaro.responseVO.UserVO
 import de.hdodenhof.circleimageview.CircleImageView
 import imageloader.GlideRequests
 import session.SessionManager
-import textutil.StringUtils
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class MyPageActivity : BaseActivity() {
     lateinit var vm: MyPageViewModel
@@ -44,33 +43,33 @@ class MyPageActivity : BaseActivity() {
         // reported, by resource name.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val profileImage = ViewLookup.findChildViewById(view, 2131361926) as CircleImageView?
+        val profileImage = ViewBindings.findChildViewById<CircleImageView>(view, 2131361926)
             ?: missingView(2131361926)
-        val scrollView = ViewLookup.findChildViewById(view, 2131362140) as ScrollView?
+        val scrollView = ViewBindings.findChildViewById<ScrollView>(view, 2131362140)
             ?: missingView(2131362140)
-        val row1 = ViewLookup.findChildViewById(view, 2131362165) as LinearLayout?
+        val row1 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362165)
             ?: missingView(2131362165)
-        val loginTypeRow = ViewLookup.findChildViewById(view, 2131362166) as LinearLayout?
+        val loginTypeRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362166)
             ?: missingView(2131362166)
-        val row2 = ViewLookup.findChildViewById(view, 2131362168) as LinearLayout?
+        val row2 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362168)
             ?: missingView(2131362168)
-        val menuRow = ViewLookup.findChildViewById(view, 2131362171) as LinearLayout?
+        val menuRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362171)
             ?: missingView(2131362171)
-        val row4 = ViewLookup.findChildViewById(view, 2131362180) as LinearLayout?
+        val row4 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362180)
             ?: missingView(2131362180)
-        val row5 = ViewLookup.findChildViewById(view, 2131362181) as LinearLayout?
+        val row5 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362181)
             ?: missingView(2131362181)
-        val row3 = ViewLookup.findChildViewById(view, 2131362183) as LinearLayout?
+        val row3 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362183)
             ?: missingView(2131362183)
-        val toolbar = ViewLookup.findChildViewById(view, 2131362449) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362449)
             ?: missingView(2131362449)
-        val birthText = ViewLookup.findChildViewById(view, 2131362476) as TextView?
+        val birthText = ViewBindings.findChildViewById<TextView>(view, 2131362476)
             ?: missingView(2131362476)
-        val genderText = ViewLookup.findChildViewById(view, 2131362483) as TextView?
+        val genderText = ViewBindings.findChildViewById<TextView>(view, 2131362483)
             ?: missingView(2131362483)
-        val loginIdText = ViewLookup.findChildViewById(view, 2131362493) as TextView?
+        val loginIdText = ViewBindings.findChildViewById<TextView>(view, 2131362493)
             ?: missingView(2131362493)
-        val nicknameText = ViewLookup.findChildViewById(view, 2131362510) as TextView?
+        val nicknameText = ViewBindings.findChildViewById<TextView>(view, 2131362510)
             ?: missingView(2131362510)
         // A root other than LinearLayout throws ClassCastException.
         val root = view as LinearLayout
@@ -164,7 +163,7 @@ class MyPageActivity : BaseActivity() {
         val birth: String? = user.birthDt
         // A null or empty birth date shows the same colour and placeholder text as a missing
         // gender.
-        if (birth != null && !StringUtils.equals(birth, "", false)) {
+        if (birth != null && !birth.equals("", ignoreCase = false)) {
             binding.birthText.setTextColor(getColor(2131099703))
             binding.birthText.text = birth
         } else {

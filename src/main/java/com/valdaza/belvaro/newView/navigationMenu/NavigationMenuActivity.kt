@@ -34,8 +34,8 @@ import app.navigationmenu.NavigationMenuViewModel
 import app.camera.FunctionObserver
 import session.SessionManager
 import app.util2.AppUtils
-import util.ViewFinder
-import viewmodel.ViewModelSupplier
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.ViewModelProvider
 
 class NavigationMenuActivity : BaseActivity() {
     lateinit var binding: NavigationMenuBinding
@@ -58,39 +58,39 @@ class NavigationMenuActivity : BaseActivity() {
         var missingId = 2131361928
         val identity = run bind@{
             val userInfoLayout =
-                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361928) ?: return@bind null
+                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361928) ?: return@bind null
             missingId = 2131361929
             val loginLayout =
-                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361929) ?: return@bind null
+                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361929) ?: return@bind null
             missingId = 2131362121
             val closeButton =
-                ViewFinder.findChildViewById<ImageView>(view, 2131362121) ?: return@bind null
+                ViewBindings.findChildViewById<ImageView>(view, 2131362121) ?: return@bind null
             missingId = 2131362127
             val newNotificationDot =
-                ViewFinder.findChildViewById<ImageView>(view, 2131362127) ?: return@bind null
+                ViewBindings.findChildViewById<ImageView>(view, 2131362127) ?: return@bind null
             missingId = 2131362129
             // Looked up only to require that the view exists; the result is not kept in the
             // binding.
-            ViewFinder.findChildViewById<ImageView>(view, 2131362129) ?: return@bind null
+            ViewBindings.findChildViewById<ImageView>(view, 2131362129) ?: return@bind null
             missingId = 2131362130
             val notificationButton =
-                ViewFinder.findChildViewById<ImageView>(view, 2131362130) ?: return@bind null
+                ViewBindings.findChildViewById<ImageView>(view, 2131362130) ?: return@bind null
             missingId = 2131362170
             // Looked up only to require that the view exists; the result is not kept in the
             // binding.
-            ViewFinder.findChildViewById<LinearLayout>(view, 2131362170) ?: return@bind null
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131362170) ?: return@bind null
             missingId = 2131362173
             val myPageLayout =
-                ViewFinder.findChildViewById<LinearLayout>(view, 2131362173) ?: return@bind null
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131362173) ?: return@bind null
             missingId = 2131362182
             val pointLayout =
-                ViewFinder.findChildViewById<LinearLayout>(view, 2131362182) ?: return@bind null
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131362182) ?: return@bind null
             missingId = 2131362250
             val bannerView =
-                ViewFinder.findChildViewById<View>(view, 2131362250) ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, 2131362250) ?: return@bind null
             // This child is checked separately and throws with its own resource name, because
             // missingId still holds the banner's ID at this point.
-            if (ViewFinder.findChildViewById<FrameLayout>(bannerView, 2131362302) == null) {
+            if (ViewBindings.findChildViewById<FrameLayout>(bannerView, 2131362302) == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + bannerView.resources.getResourceName(2131362302)
                 )
@@ -101,45 +101,45 @@ class NavigationMenuActivity : BaseActivity() {
             val bannerLayout = ActionRunnable(6, bannerRoot)
             missingId = 2131362472
             val adminMenuText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362472) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362472) ?: return@bind null
             missingId = 2131362473
             val eventText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362473) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362473) ?: return@bind null
             missingId = 2131362475
             val faqText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362475) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362475) ?: return@bind null
             missingId = 2131362488
             val guideText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362488) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362488) ?: return@bind null
             missingId = 2131362489
             val historyText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362489) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362489) ?: return@bind null
             missingId = 2131362490
             val inquiryText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362490) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362490) ?: return@bind null
             missingId = 2131362492
             // Looked up only to require that the view exists; the result is not kept in the
             // binding.
-            ViewFinder.findChildViewById<TextView>(view, 2131362492) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, 2131362492) ?: return@bind null
             missingId = 2131362493
             val loginIdText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362493) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362493) ?: return@bind null
             missingId = 2131362494
             // Looked up only to require that the view exists; the result is not kept in the
             // binding.
-            ViewFinder.findChildViewById<TextView>(view, 2131362494) ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(view, 2131362494) ?: return@bind null
             missingId = 2131362495
             val logoutText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362495) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362495) ?: return@bind null
             missingId = 2131362497
             val nickNameText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362497) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362497) ?: return@bind null
             missingId = 2131362498
             val noticeText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362498) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362498) ?: return@bind null
             missingId = 2131362507
             val signUpText =
-                ViewFinder.findChildViewById<TextView>(view, 2131362507) ?: return@bind null
+                ViewBindings.findChildViewById<TextView>(view, 2131362507) ?: return@bind null
             // Reached only when every lookup above succeeded, so each binding field is non-null.
             NavigationMenuBinding(
                 view as LinearLayout, userInfoLayout, loginLayout, closeButton,
@@ -156,7 +156,7 @@ class NavigationMenuActivity : BaseActivity() {
         setContentView(view as LinearLayout)
         // Assigned before the observers below and before onResume, which both read the lateinit
         // viewModel.
-        viewModel = ViewModelSupplier(this, ViewModelFactoryArgs(18)).get(
+        viewModel = ViewModelProvider(this, ViewModelFactoryArgs(18)).get(
             NavigationMenuViewModel::class.java
         )
         app = application as App

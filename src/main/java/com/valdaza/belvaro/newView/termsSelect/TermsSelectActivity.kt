@@ -9,7 +9,7 @@ import bindings.PermissionFragmentBinding
 import com.valdaza.belvaro.R
 import session.SessionManager
 import terms.ClickHandler
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TermsSelectActivity : BaseActivity() {
     lateinit var binding: PermissionFragmentBinding
@@ -22,11 +22,11 @@ class TermsSelectActivity : BaseActivity() {
         // Each child lookup fails fast with the missing view's resource name, rather than failing
         // later on a null cast.
         val view = layoutInflater.inflate(2131558455, null, false)
-        val layout = ViewLookup.findChildViewById(view, 2131362176) as LinearLayout?
+        val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362176)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362176))
-        val layout1 = ViewLookup.findChildViewById(view, 2131362177) as LinearLayout?
+        val layout1 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362177)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362177))
-        val toolbar = ViewLookup.findChildViewById(view, 2131362449) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362449)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362449))
         // The root itself must be a LinearLayout, or this cast throws.
         binding = PermissionFragmentBinding(view as LinearLayout, layout, layout1, toolbar, 5)

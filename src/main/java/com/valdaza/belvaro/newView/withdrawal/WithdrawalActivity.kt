@@ -16,7 +16,7 @@ import com.valdaza.belvaro.R
 import com.valdaza.belvaro.enums.LOGIN_TYPE
 import session.SessionManager
 import viewmodel.ViewModelFactoryArgs as SettingsHandle
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class WithdrawalActivity : BaseActivity() {
 
@@ -32,15 +32,15 @@ class WithdrawalActivity : BaseActivity() {
         // Any missing child view throws here with its resource name, before the content view is
         // set.
         val view = layoutInflater.inflate(2131558458, null, false)
-        val editText = ViewLookup.findChildViewById(view, 2131362008) as EditText?
+        val editText = ViewBindings.findChildViewById<EditText>(view, 2131362008)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362008))
-        val layout = ViewLookup.findChildViewById(view, 2131362163) as LinearLayout?
+        val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362163)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362163))
-        val layout1 = ViewLookup.findChildViewById(view, 2131362164) as LinearLayout?
+        val layout1 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362164)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362164))
-        val toolbar = ViewLookup.findChildViewById(view, 2131362449) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362449)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362449))
-        val textView = ViewLookup.findChildViewById(view, 2131362491) as TextView?
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362491)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362491))
         binding = ComponentRegistry(view as LinearLayout, editText, layout, layout1, toolbar, textView, 2)
         setContentView(view)

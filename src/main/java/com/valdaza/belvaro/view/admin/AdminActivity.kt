@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.view.admin
 
-import C3.h_2
+import androidx.lifecycle.ViewModelProvider
 import app.factory.BaseActivity
 import databinding.ActivityAdminBinding
 import viewmodel.ViewModelFactoryArgs as SettingsHandle
@@ -12,7 +12,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.camera.FunctionObserver
 import app.holder.ResponseCallback
-import app.util2.i_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.C0_2
 import com.valdaza.belvaro.enums.TARGET_SERVER
 import d5.AdminClickListener
@@ -31,23 +31,23 @@ class AdminActivity : BaseActivity() {
         // missingId always holds the ID being looked up, so the exception below names the first
         // missing view.
         var missingId = 2131361864
-        val firstRadioButton: RadioButton? = i_2.g(view, 2131361864)
+        val firstRadioButton: RadioButton? = ViewBindings.findChildViewById(view, 2131361864)
         if (firstRadioButton != null) {
             missingId = 2131361865
-            val secondRadioButton: RadioButton? = i_2.g(view, 2131361865)
+            val secondRadioButton: RadioButton? = ViewBindings.findChildViewById(view, 2131361865)
             if (secondRadioButton != null) {
                 missingId = 2131361866
-                val textView: TextView? = i_2.g(view, 2131361866)
+                val textView: TextView? = ViewBindings.findChildViewById(view, 2131361866)
                 if (textView != null) {
                     missingId = 2131362449
-                    val toolbar: Toolbar? = i_2.g(view, 2131362449)
+                    val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131362449)
                     if (toolbar != null) {
                         val layout = view as ConstraintLayout
                         binding = ActivityAdminBinding(layout, firstRadioButton, secondRadioButton, textView, toolbar)
                         setContentView(layout)
 
                         val factory = SettingsHandle(14)
-                        viewModel = h_2(this, factory).r(AdminViewModel::class.java)
+                        viewModel = ViewModelProvider(this, factory).get(AdminViewModel::class.java)
 
                         //툴바설정
                         val title = getString(2131886114)

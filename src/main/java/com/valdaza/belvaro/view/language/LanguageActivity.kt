@@ -1,9 +1,9 @@
 package com.valdaza.belvaro.view.language
 
-import C3.h_2
+import androidx.lifecycle.ViewModelProvider
 import app.factory.BaseActivity
 import viewmodel.ViewModelFactoryArgs as SettingsHandle
-import app.util2.i_2
+import androidx.viewbinding.ViewBindings
 import app.common.MergedHolder
 import n.LanguageSelectionListener
 import o5.LanguageViewModel
@@ -25,17 +25,17 @@ class LanguageActivity : BaseActivity() {
         // missingId follows the lookup in progress, so the exception names the first view that is
         // absent.
         var missingId = 2131362366
-        val spinner: Spinner? = i_2.g(view, 2131362366)
+        val spinner: Spinner? = ViewBindings.findChildViewById(view, 2131362366)
         if (spinner != null) {
             missingId = 2131362449
-            val toolbar: Toolbar? = i_2.g(view, 2131362449)
+            val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131362449)
             if (toolbar != null) {
                 val layout = view as LinearLayout
                 binding = MergedHolder(layout, spinner, toolbar)
                 setContentView(layout)
 
                 val factory = SettingsHandle(21)
-                viewModel = h_2(this, factory).r(LanguageViewModel::class.java)
+                viewModel = ViewModelProvider(this, factory).get(LanguageViewModel::class.java)
 
                 //툴바 설정
                 val title = getString(2131886281)

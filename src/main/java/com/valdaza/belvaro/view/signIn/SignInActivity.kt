@@ -1,6 +1,7 @@
 package com.valdaza.belvaro.view.signIn
 
-import C3.h_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import app.factory.BaseActivity
 import app.holder.AppCallback
 import app.holder.CallbackAdapter
@@ -11,7 +12,7 @@ import app.holder.SignInResultCallback
 import app.graphics.factory.SwitchFactory as ViewModelFactory
 import databinding.ActivitySignInBinding
 import J4.FacebookLoginCallback
-import O.F_2
+import androidx.core.view.ViewCompat
 import X3.SettingsHandle
 import a2.z_2
 import app.parcel.ParcelReceiver
@@ -63,41 +64,41 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
         // missingId follows each lookup in turn, so the exception at the end names the first
         // missing view.
         var missingId = 2131362005
-        val editText: EditText? = c1.i_2.g(view, 2131362005)
+        val editText: EditText? = ViewBindings.findChildViewById(view, 2131362005)
         if (editText != null) {
             missingId = 2131362009
-            val editText2: EditText? = c1.i_2.g(view, 2131362009)
+            val editText2: EditText? = ViewBindings.findChildViewById(view, 2131362009)
             if (editText2 != null) {
                 missingId = 2131362018
-                val loginButton: LoginButton? = c1.i_2.g(view, 2131362018)
+                val loginButton: LoginButton? = ViewBindings.findChildViewById(view, 2131362018)
                 if (loginButton != null) {
                     missingId = 2131362121
-                    val logoImage: ImageView? = c1.i_2.g(view, 2131362121)
+                    val logoImage: ImageView? = ViewBindings.findChildViewById(view, 2131362121)
                     if (logoImage != null) {
                         missingId = 2131362167
-                        val guestLayout: LinearLayout? = c1.i_2.g(view, 2131362167)
+                        val guestLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362167)
                         if (guestLayout != null) {
                             missingId = 2131362169
-                            val facebookLayout: LinearLayout? = c1.i_2.g(view, 2131362169)
+                            val facebookLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362169)
                             if (facebookLayout != null) {
                                 missingId = 2131362178
-                                val googleLayout: LinearLayout? = c1.i_2.g(view, 2131362178)
+                                val googleLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362178)
                                 if (googleLayout != null) {
                                     missingId = 2131362179
                                     // This view is required but not kept in the binding, so only
                                     // its presence is checked.
-                                    if (c1.i_2.g<LinearLayout>(view, 2131362179) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362179) != null) {
                                         val layout = view as ConstraintLayout
                                         missingId = 2131362482
-                                        val signUpText: TextView? = c1.i_2.g(view, 2131362482)
+                                        val signUpText: TextView? = ViewBindings.findChildViewById(view, 2131362482)
                                         if (signUpText != null) {
                                             missingId = 2131362504
-                                            val forgotPasswordText: TextView? = c1.i_2.g(view, 2131362504)
+                                            val forgotPasswordText: TextView? = ViewBindings.findChildViewById(view, 2131362504)
                                             if (forgotPasswordText != null) {
                                                 missingId = 2131362505
                                                 // Also required without being kept; if it is absent,
                                                 // sign-in setup stops with an exception.
-                                                if (c1.i_2.g<TextView>(view, 2131362505) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131362505) != null) {
                                                     // The binding is filled field by field, and every
                                                     // field assigned here is non-null by the checks
                                                     // above.
@@ -113,14 +114,14 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     signInBinding.signUpText = signUpText
                                                     signInBinding.forgotPasswordText = forgotPasswordText
                                                     binding = signInBinding
-                                                    F_2.u(layout, AppCallback(0))
+                                                    ViewCompat.setOnApplyWindowInsetsListener(layout, AppCallback(0))
 
                                                     // Content is set from the binding's root, which is
                                                     // the same ConstraintLayout that was inflated.
                                                     setContentView(binding.root as ConstraintLayout)
 
                                                     val factory = ViewModelFactory(4)
-                                                    vm = h_2(this, factory).r(LoginViewModel::class.java)
+                                                    vm = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
 
                                                     (binding.googleLayout as LinearLayout).setOnClickListener(SignInClickListener(this, 0))
                                                     (binding.forgotPasswordText as TextView).setOnClickListener(SignInClickListener(this, 1))
