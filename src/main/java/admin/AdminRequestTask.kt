@@ -3,7 +3,6 @@ package admin
 import android.content.Context
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.responseVO.ResultResponse
-import d5.AdminViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -15,8 +15,8 @@ import app.holder.ResponseCallback
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.C0_2
 import com.valdaza.belvaro.enums.TARGET_SERVER
-import d5.AdminClickListener
-import d5.AdminViewModel
+import admin.AdminClickListener
+import admin.AdminViewModel
 import n6.StringUtils
 
 class AdminActivity : BaseActivity() {

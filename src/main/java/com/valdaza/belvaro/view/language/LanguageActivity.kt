@@ -5,8 +5,8 @@ import app.factory.BaseActivity
 import viewmodel.ViewModelFactoryArgs as SettingsHandle
 import androidx.viewbinding.ViewBindings
 import app.common.MergedHolder
-import n.LanguageSelectionListener
-import o5.LanguageViewModel
+import languages.LanguageSelectionListener
+import languages.LanguageViewModel
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout

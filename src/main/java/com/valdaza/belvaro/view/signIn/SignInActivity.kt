@@ -11,7 +11,7 @@ import app.holder.SignInClickListener
 import app.holder.SignInResultCallback
 import app.graphics.factory.SwitchFactory as ViewModelFactory
 import databinding.ActivitySignInBinding
-import J4.FacebookLoginCallback
+import app.login.FacebookLoginCallback
 import androidx.core.view.ViewCompat
 import X3.SettingsHandle
 import a2.z_2

@@ -1,4 +1,4 @@
-package d5
+package admin
 
 import android.view.View
 import app.holder.ActivityAction

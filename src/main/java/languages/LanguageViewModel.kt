@@ -1,8 +1,7 @@
-package o5
+package languages
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import languages.LanguageOptions
 
 class LanguageViewModel : ViewModel() {
     val languages = ArrayList<String>()

@@ -1,11 +1,10 @@
-package n
+package languages
 
 import android.view.View
 import android.widget.AdapterView
 import app.holder.ResponseCallback
 import app.util2.AppUtils
 import com.valdaza.belvaro.view.language.LanguageActivity
-import languages.LanguageOptions
 
 /**
  * A language picked in the spinner that differs from the saved one asks whether to restart in it.

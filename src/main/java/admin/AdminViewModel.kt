@@ -1,4 +1,4 @@
-package d5
+package admin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

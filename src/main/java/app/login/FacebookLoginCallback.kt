@@ -1,4 +1,4 @@
-package J4
+package app.login
 
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
