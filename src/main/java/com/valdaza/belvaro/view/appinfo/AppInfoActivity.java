@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.util2.ServiceChecker;
 
-import com.google.android.material.datepicker.g_2;
 import com.valdaza.belvaro.App;
 
 import app.handler.OnClickHandler;
@@ -25,7 +24,7 @@ import app.handler.OnClickHandler;
  */
 public class AppInfoActivity extends BaseActivity {
     public NotificationDetailBinding binding;
-    public g_2 versionChecker;
+    public VersionChecker versionChecker;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,9 +51,9 @@ public class AppInfoActivity extends BaseActivity {
 
                         BaseActivity.setupToolbar(this, binding.toolbar, getString(2131886122));
                         // versionChecker only carries a reference back to this activity, which the
-                        // version check below reads through l.
-                        g_2 checker = new g_2(1, false);
-                        checker.l = this;
+                        // version check below reads through owner.
+                        VersionChecker checker = new VersionChecker(1, false);
+                        checker.owner = this;
                         versionChecker = checker;
 
                         App app = (App) getApplication();
@@ -63,7 +62,7 @@ public class AppInfoActivity extends BaseActivity {
                             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                             int installedVersionCode = packageInfo.versionCode;
                             int currentVersionCode = app.getAppInitialInfo().getCurrentVersionCode();
-                            AppInfoActivity activity = (AppInfoActivity) versionChecker.l;
+                            AppInfoActivity activity = (AppInfoActivity) versionChecker.owner;
                             // Installs at or above the configured code show their version name.
                             // Older ones reveal the update button and replace the version text.
                             if (installedVersionCode >= currentVersionCode) {

@@ -14,7 +14,7 @@ import databinding.ActivitySignInBinding
 import app.login.FacebookLoginCallback
 import androidx.core.view.ViewCompat
 import X3.SettingsHandle
-import a2.z_2
+import com.google.android.gms.common.internal.Preconditions
 import app.parcel.ParcelReceiver
 import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -135,7 +135,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
 
                                                     // Configure Google Sign-In
                                                     val defaultOptions = GoogleSignInOptions.u
-                                                    z_2.i(defaultOptions)
+                                                    Preconditions.checkNotNull(defaultOptions)
                                                     // The scopes are copied into a new HashSet, so the
                                                     // adds and removals below leave defaultOptions' own
                                                     // collection unchanged.
@@ -170,7 +170,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     val looper = mainLooper
                                                     // Fails immediately with this message if mainLooper
                                                     // is null.
-                                                    z_2.j("Looper must not be null.", looper)
+                                                    Preconditions.checkNotNull(looper, "Looper must not be null.")
                                                     val settings = Y1.e_2(Z1.a_2(), looper)
                                                     googleSignInClient = U1.a_2(this, this, T1.b_2.a, options, settings)
                                                     googleSignInClient.d()
