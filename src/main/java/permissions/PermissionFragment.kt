@@ -1,5 +1,6 @@
 package permissions
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -18,7 +19,6 @@ import app.compat.PermissionCompat
 import permissions.PermissionConstants
 import databinding.PermissionFragmentBinding
 import app.graphics.factory.SwitchFactory
-import app.util2.ServiceChecker
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.valdaza.belvaro.App
@@ -93,23 +93,23 @@ override fun onAttach(context: Context) {
         val view: View = inflater.inflate(R.layout.permission_fragment, container, false)
 
         // A missing required view fails here at once, with its resource name in the message.
-        val menuButton: ImageView? = ServiceChecker.findView(view, R.id.menu_button) as ImageView?
+        val menuButton: ImageView? = ViewBindings.findChildViewById<ImageView>(view, R.id.menu_button)
         if (menuButton == null) {
             val missingId = view.resources.getResourceName(R.id.menu_button)
             throw NullPointerException("Missing required view with ID: $missingId")
 
         }
-        val frameLayout: FrameLayout? = ServiceChecker.findView(view, R.id.frame_layout) as FrameLayout?
+        val frameLayout: FrameLayout? = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame_layout)
         if (frameLayout == null) {
             val missingId = view.resources.getResourceName(R.id.frame_layout)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val titleText: TextView? = ServiceChecker.findView(view, R.id.title_text) as TextView?
+        val titleText: TextView? = ViewBindings.findChildViewById<TextView>(view, R.id.title_text)
         if (titleText == null) {
             val missingId = view.resources.getResourceName(R.id.title_text)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val descriptionText: TextView? = ServiceChecker.findView(view, R.id.description_text) as TextView?
+        val descriptionText: TextView? = ViewBindings.findChildViewById<TextView>(view, R.id.description_text)
         if (descriptionText == null) {
             val missingId = view.resources.getResourceName(R.id.description_text)
             throw NullPointerException("Missing required view with ID: $missingId")

@@ -1,10 +1,10 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBindings
 import app.common.SettingsClickListener
 import session.SessionManager
 import app.presenter.QnaPresenter
 import app.tasks.DialogBinding
-import app.util2.ServiceChecker
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -60,16 +60,16 @@ class SettingsDialog : Dialog {
                 val inflate = layoutInflater.inflate(R.layout.dialog_settings, null, false)
                 // id holds the view that is looked up last, for the error message
                 var id = R.id.switch_sound
-                val switchSound = ServiceChecker.findChildViewById(inflate, id) as SwitchCompat?
+                val switchSound = ViewBindings.findChildViewById<SwitchCompat>(inflate, id)
                 if (switchSound != null) {
                     id = R.id.switch_vibe
-                    val switchVibe = ServiceChecker.findChildViewById(inflate, id) as SwitchCompat?
+                    val switchVibe = ViewBindings.findChildViewById<SwitchCompat>(inflate, id)
                     if (switchVibe != null) {
                         id = R.id.tv_cancel
-                        val tvCancel = ServiceChecker.findChildViewById(inflate, id) as TextView?
+                        val tvCancel = ViewBindings.findChildViewById<TextView>(inflate, id)
                         if (tvCancel != null) {
                             id = R.id.tv_confirm
-                            val tvConfirm = ServiceChecker.findChildViewById(inflate, id) as TextView?
+                            val tvConfirm = ViewBindings.findChildViewById<TextView>(inflate, id)
                             if (tvConfirm != null) {
                                 // The binding replaces holder, and SettingsClickListener reads the
                                 // switches back through this cast.

@@ -56,7 +56,7 @@ class RuleCheckCallback(
         )
 
         // 서비스가 실행 중이지 않다면 시작
-        if (!ServiceChecker.isRunning(context)) {
+        if (!ServiceChecker.isLogServiceRunning(context)) {
             // The service is started through the application context only when ServiceChecker
             // reports it is not running.
             val doIntent = Intent(context.applicationContext, LogService::class.java)

@@ -40,7 +40,7 @@ internal class SplashResultHandler(private val activity: SplashActivity, private
                                 // A running LogService is always stopped first. It is started
                                 // again only when failed logs exist for the chosen label, so with
                                 // zero logs it stays stopped.
-                                if (ServiceChecker.isRunning(activity.application)) {
+                                if (ServiceChecker.isLogServiceRunning(activity.application)) {
                                     activity.application.stopService(Intent(activity.application, LogService::class.java))
                                 }
                                 SessionManager.prefsConnection.let {
@@ -51,7 +51,7 @@ internal class SplashResultHandler(private val activity: SplashActivity, private
                                     // TE label, which selects which failed logs are counted.
                                     val seq = if ((baseUrl + basePort).startsWith("https://api.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value
                                     val logCount = FailedLogDatabase.getInstance(activity.application)!!.countFailedLogs(seq)
-                                    if (logCount > 0 && !ServiceChecker.isRunning(activity.application)) {
+                                    if (logCount > 0 && !ServiceChecker.isLogServiceRunning(activity.application)) {
                                         activity.application.startService(Intent(activity.application, LogService::class.java))
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.appinfo;
 
+import androidx.viewbinding.ViewBindings;
 import app.factory.BaseActivity;
 
 import app.component.NotificationDetailBinding;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util2.ServiceChecker;
 
 import com.valdaza.belvaro.App;
 
@@ -33,16 +33,16 @@ public class AppInfoActivity extends BaseActivity {
         // missingId always holds the id being looked up, so the exception names the first view
         // absent from the layout.
         int missingId = 2131362174;
-        LinearLayout layout = (LinearLayout) ServiceChecker.findChildViewById(view, 2131362174);
+        LinearLayout layout = ViewBindings.findChildViewById(view, 2131362174);
         if (layout != null) {
             missingId = 2131362449;
-            Toolbar toolbar = (Toolbar) ServiceChecker.findChildViewById(view, 2131362449);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, 2131362449);
             if (toolbar != null) {
                 missingId = 2131362474;
-                TextView versionText = (TextView) ServiceChecker.findChildViewById(view, 2131362474);
+                TextView versionText = ViewBindings.findChildViewById(view, 2131362474);
                 if (versionText != null) {
                     missingId = 2131362509;
-                    TextView updateButton = (TextView) ServiceChecker.findChildViewById(view, 2131362509);
+                    TextView updateButton = ViewBindings.findChildViewById(view, 2131362509);
                     if (updateButton != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new NotificationDetailBinding(rootLayout, layout, toolbar, versionText, updateButton);

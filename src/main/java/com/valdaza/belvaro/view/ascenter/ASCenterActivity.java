@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.ascenter;
 
+import androidx.viewbinding.ViewBindings;
 import app.factory.BaseActivity;
 
 import tasks.ApiCallbackTask;
@@ -17,7 +18,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ServiceChecker;
 
 import com.valdaza.belvaro.R;
 import com.valdaza.belvaro.view.myqna.MyQnaActivity;
@@ -89,19 +89,19 @@ public class ASCenterActivity extends BaseActivity implements View.OnClickListen
         // missingId always holds the id being looked up, so the exception names the first absent
         // view.
         int missingId = 2131361876;
-        NestedScrollView scrollView = (NestedScrollView) ServiceChecker.findChildViewById(view, 2131361876);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(view, 2131361876);
         if (scrollView != null) {
             missingId = 2131361877;
-            RecyclerView recyclerView = (RecyclerView) ServiceChecker.findChildViewById(view, 2131361877);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131361877);
             if (recyclerView != null) {
                 missingId = R.id.tv_qna_list;
-                TextView listButton = (TextView) ServiceChecker.findChildViewById(view, R.id.tv_qna_list);
+                TextView listButton = ViewBindings.findChildViewById(view, R.id.tv_qna_list);
                 if (listButton != null) {
                     missingId = R.id.tv_qna_write;
-                    TextView writeButton = (TextView) ServiceChecker.findChildViewById(view, R.id.tv_qna_write);
+                    TextView writeButton = ViewBindings.findChildViewById(view, R.id.tv_qna_write);
                     if (writeButton != null) {
                         missingId = 2131362449;
-                        Toolbar toolbar = (Toolbar) ServiceChecker.findChildViewById(view, 2131362449);
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, 2131362449);
                         if (toolbar != null) {
                             LinearLayout layout = (LinearLayout) view;
                             binding = new ComponentRegistry(layout, scrollView, recyclerView, listButton, writeButton, toolbar);

@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.helps;
 
+import androidx.viewbinding.ViewBindings;
 import app.factory.BaseActivity;
 
 import tasks.ApiCallbackTask;
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ServiceChecker;
 import api.ApiClient;
 import app.logging.ApiRequests;
 
@@ -43,10 +43,10 @@ public class HelpsActivity extends BaseActivity {
         // missingId always holds the id being looked up, so the exception names the first absent
         // view.
         int missingId = 2131362314;
-        RecyclerView recyclerView = (RecyclerView) ServiceChecker.findChildViewById(view, 2131362314);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362314);
         if (recyclerView != null) {
             missingId = 2131362449;
-            Toolbar toolbar = (Toolbar) ServiceChecker.findChildViewById(view, 2131362449);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, 2131362449);
             if (toolbar != null) {
                 LinearLayout layout = (LinearLayout) view;
                 binding = new NotificationBinding(layout, recyclerView, toolbar);

@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.notice;
 
+import androidx.viewbinding.ViewBindings;
 import app.factory.BaseActivity;
 
 import tasks.ApiCallbackTask;
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ServiceChecker;
 
 import notices.NoticeController;
 
@@ -46,10 +46,10 @@ public class NoticeActivity extends BaseActivity {
         // missingId always holds the id being looked up, so the exception below names the first
         // view not found. The toolbar is only looked up once the list exists.
         int missingId = 2131362303;
-        RecyclerView listView = (RecyclerView) ServiceChecker.findChildViewById(rootView, 2131362303);
+        RecyclerView listView = ViewBindings.findChildViewById(rootView, 2131362303);
         if (listView != null) {
             missingId = 2131362449;
-            Toolbar toolbar = (Toolbar) ServiceChecker.findChildViewById(rootView, 2131362449);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131362449);
             if (toolbar != null) {
                 // The layout's root must be a LinearLayout, or this cast throws
                 // ClassCastException.

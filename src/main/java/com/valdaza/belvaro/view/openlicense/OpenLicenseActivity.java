@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.openlicense;
 
+import androidx.viewbinding.ViewBindings;
 import library.LocalLibrary;
 
 import libraries.RemoteLibrary;
@@ -19,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ServiceChecker;
 
 import java.util.ArrayList;
 
@@ -47,10 +47,10 @@ public class OpenLicenseActivity extends BaseActivity {
         // The recycler view is checked first, then the toolbar. missingId follows each lookup so
         // the message names whichever one failed.
         int missingId = 2131362315;
-        RecyclerView listView = (RecyclerView) ServiceChecker.findChildViewById(rootView, 2131362315);
+        RecyclerView listView = ViewBindings.findChildViewById(rootView, 2131362315);
         if (listView != null) {
             missingId = 2131362449;
-            Toolbar toolbar = (Toolbar) ServiceChecker.findChildViewById(rootView, 2131362449);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131362449);
             if (toolbar != null) {
                 // Throws ClassCastException if the layout's root is not a LinearLayout.
                 LinearLayout layout = (LinearLayout) rootView;
