@@ -2,5 +2,6 @@
 package y1
 
 import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
 
-class x_2(val loginManager: A_2, val callback: FacebookCallback<*>)
+class x_2(val loginManager: LoginManager, val callback: FacebookCallback<*>)

@@ -182,7 +182,7 @@ class ViewClickHandler(
                         if (!a_2.b(loginButton)) {
                             try {
                                 val fragActivity = k_2(context, null)
-                                val callbackManager = loginButton.l
+                                val callbackManager = loginButton.callbackManager
                                 val appCtx = u_2.a
                                 // fragActivity.f runs only when J.b() returns true.
                                 if (J.b()) {
@@ -192,13 +192,13 @@ class ViewClickHandler(
                                 a_2.a(th, loginButton)
                             }
                         }
-                        // Listener n takes precedence over m; at most one receives the click, and
+                        // The external listener takes precedence over the internal one; at most one receives the click, and
                         // none does if both are null.
-                        val externalListener = loginButton.n
+                        val externalListener = loginButton.externalOnClickListener
                         if (externalListener != null) {
                             externalListener.onClick(view)
                         } else {
-                            val v4Listener = loginButton.m
+                            val v4Listener = loginButton.internalOnClickListener
                             if (v4Listener != null) {
                                 v4Listener.onClick(view)
                             }

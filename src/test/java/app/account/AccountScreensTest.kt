@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import session.SessionManager
-import y1.A_2
+import com.facebook.login.LoginManager
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -132,12 +132,12 @@ class AccountScreensTest {
         until { google.isFinishing }
         assertEquals(LOGIN_TYPE.G, SessionManager.getUser()!!.loginTypeCd)
 
-        A_2.userId = "400500600"
+        LoginManager.userId = "400500600"
         val facebook = socialSignIn(3)
         until { facebook.isFinishing }
         assertEquals("400500600", SessionManager.getUser()!!.loginId)
 
-        A_2.userId = "777"
+        LoginManager.userId = "777"
         val newcomer = socialSignIn(3)
         var signUp: Intent? = null
         until { shadowOf(newcomer).nextStartedActivityForResult?.intent?.also { signUp = it } != null }

@@ -28,8 +28,9 @@ import android.widget.TextView
 import com.facebook.FacebookException
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import q1.i_2
-import y1.A_2
+import com.facebook.internal.CallbackManagerImpl
+import com.google.android.gms.auth.api.Auth
+import com.facebook.login.LoginManager
 import y1.x_2
 
 class SignInActivity : BaseActivity(), ParcelReceiver {
@@ -51,7 +52,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
     /**
      * Assigned in onCreate. Reading it before that throws because it is lateinit.
      */
-    private lateinit var callbackManager: i_2
+    private lateinit var callbackManager: CallbackManagerImpl
     lateinit var googleSignInClient: U1.a_2
 
     lateinit var vm: LoginViewModel
@@ -172,14 +173,14 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     // is null.
                                                     Preconditions.checkNotNull(looper, "Looper must not be null.")
                                                     val settings = Y1.e_2(Z1.a_2(), looper)
-                                                    googleSignInClient = U1.a_2(this, this, T1.b_2.a, options, settings)
+                                                    googleSignInClient = U1.a_2(this, this, Auth.GOOGLE_SIGN_IN_API, options, settings)
                                                     googleSignInClient.d()
 
                                                     //페이스북 로그인 설정
                                                     SettingsHandle.activateApp(application, null)
                                                     // Created here, before any callback is registered on
                                                     // it below.
-                                                    callbackManager = i_2()
+                                                    callbackManager = CallbackManagerImpl()
 
                                                     // 권한 부여 요청 설정
                                                     // 사용자가 로그인할 때 요청할 권한 지정
@@ -190,28 +191,28 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     val facebookCallback = FacebookLoginCallback(3, this)
                                                     val facebookButton = binding.loginButton as LoginButton
                                                     val loginManager = facebookButton.loginManager
-                                                    // callbackManager was assigned an i_2 just above, so
+                                                    // callbackManager was assigned a CallbackManagerImpl just above, so
                                                     // this exception cannot be thrown on this path.
-                                                    if (manager !is i_2) {
+                                                    if (manager !is CallbackManagerImpl) {
                                                         throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
                                                     }
-                                                    val requestCode = q1.h_2.Login.a()
+                                                    val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
                                                     // The Facebook callback is stored in the manager
                                                     // under the login request code, paired with the
                                                     // button's loginManager.
-                                                    manager.a.put(requestCode, x_2(loginManager, facebookCallback))
-                                                    val registeredManager = facebookButton.H
+                                                    manager.callbacks.put(requestCode, x_2(loginManager, facebookCallback))
+                                                    val registeredManager = facebookButton.callbackManager
                                                     // The first manager set on the button is the one
                                                     // used. A different manager registered later is only
                                                     // logged and then ignored.
                                                     if (registeredManager == null) {
-                                                        facebookButton.H = manager
+                                                        facebookButton.callbackManager = manager
                                                     } else if (registeredManager !== manager) {
                                                         Log.w("com.facebook.login.widget.LoginButton",
                                                             "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
                                                     }
 
-                                                    A_2.i.c().d()
+                                                    LoginManager.getInstance().logOut()
                                                     return
                                                 }
                                             }

@@ -1,16 +1,15 @@
-// Stand-in for the Facebook SDK's LoginManager (obfuscated name): i.c() is getInstance(), d() logOut(). Signing in hands
-// the callback the Facebook user a test or the start command put in `userId` (null: the user cancels).
-package y1
+// Stand-in for the Facebook SDK's LoginManager. Signing in hands the callback the Facebook user a test or the start
+// command put in `userId` (null: the user cancels).
+package com.facebook.login
 
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
-import com.facebook.login.LoginResult
 import java.util.UUID
 
-class A_2 {
+class LoginManager {
     var accessToken: AccessToken? = null
 
-    fun d() {
+    fun logOut() {
         accessToken = null
     }
 
@@ -23,12 +22,11 @@ class A_2 {
         cb.onSuccess(LoginResult(token, permissions.toSet()))
     }
 
-    companion object i {
-        private val instance = A_2()
-
+    companion object {
+        private val instance = LoginManager()
         @JvmStatic var userId: String? = null
 
         @JvmStatic
-        fun c(): A_2 = instance
+        fun getInstance(): LoginManager = instance
     }
 }
