@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.appinfo;
 
+import androidx.viewbinding.ViewBindings;
 import app.factory.BaseActivity;
 
 import app.component.NotificationDetailBinding;
@@ -12,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util2.ServiceChecker;
 
-import com.google.android.material.datepicker.g_2;
 import com.valdaza.belvaro.App;
 
 import app.handler.OnClickHandler;
@@ -25,7 +24,7 @@ import app.handler.OnClickHandler;
  */
 public class AppInfoActivity extends BaseActivity {
     public NotificationDetailBinding binding;
-    public g_2 versionChecker;
+    public VersionChecker versionChecker;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,16 +33,16 @@ public class AppInfoActivity extends BaseActivity {
         // missingId always holds the id being looked up, so the exception names the first view
         // absent from the layout.
         int missingId = 2131362174;
-        LinearLayout layout = (LinearLayout) ServiceChecker.findChildViewById(view, 2131362174);
+        LinearLayout layout = ViewBindings.findChildViewById(view, 2131362174);
         if (layout != null) {
             missingId = 2131362449;
-            Toolbar toolbar = (Toolbar) ServiceChecker.findChildViewById(view, 2131362449);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, 2131362449);
             if (toolbar != null) {
                 missingId = 2131362474;
-                TextView versionText = (TextView) ServiceChecker.findChildViewById(view, 2131362474);
+                TextView versionText = ViewBindings.findChildViewById(view, 2131362474);
                 if (versionText != null) {
                     missingId = 2131362509;
-                    TextView updateButton = (TextView) ServiceChecker.findChildViewById(view, 2131362509);
+                    TextView updateButton = ViewBindings.findChildViewById(view, 2131362509);
                     if (updateButton != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new NotificationDetailBinding(rootLayout, layout, toolbar, versionText, updateButton);
@@ -52,9 +51,9 @@ public class AppInfoActivity extends BaseActivity {
 
                         BaseActivity.setupToolbar(this, binding.toolbar, getString(2131886122));
                         // versionChecker only carries a reference back to this activity, which the
-                        // version check below reads through l.
-                        g_2 checker = new g_2(1, false);
-                        checker.l = this;
+                        // version check below reads through owner.
+                        VersionChecker checker = new VersionChecker(1, false);
+                        checker.owner = this;
                         versionChecker = checker;
 
                         App app = (App) getApplication();
@@ -63,7 +62,7 @@ public class AppInfoActivity extends BaseActivity {
                             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                             int installedVersionCode = packageInfo.versionCode;
                             int currentVersionCode = app.getAppInitialInfo().getCurrentVersionCode();
-                            AppInfoActivity activity = (AppInfoActivity) versionChecker.l;
+                            AppInfoActivity activity = (AppInfoActivity) versionChecker.owner;
                             // Installs at or above the configured code show their version name.
                             // Older ones reveal the update button and replace the version text.
                             if (installedVersionCode >= currentVersionCode) {

@@ -1,6 +1,7 @@
 package com.valdaza.belvaro.view.signIn
 
-import C3.h_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import app.factory.BaseActivity
 import app.holder.AppCallback
 import app.holder.CallbackAdapter
@@ -10,10 +11,10 @@ import app.holder.SignInClickListener
 import app.holder.SignInResultCallback
 import app.graphics.factory.SwitchFactory as ViewModelFactory
 import databinding.ActivitySignInBinding
-import J4.FacebookLoginCallback
-import O.F_2
+import app.login.FacebookLoginCallback
+import androidx.core.view.ViewCompat
 import X3.SettingsHandle
-import a2.z_2
+import com.google.android.gms.common.internal.Preconditions
 import app.parcel.ParcelReceiver
 import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,8 +28,9 @@ import android.widget.TextView
 import com.facebook.FacebookException
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import q1.i_2
-import y1.A_2
+import com.facebook.internal.CallbackManagerImpl
+import com.google.android.gms.auth.api.Auth
+import com.facebook.login.LoginManager
 import y1.x_2
 
 class SignInActivity : BaseActivity(), ParcelReceiver {
@@ -50,7 +52,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
     /**
      * Assigned in onCreate. Reading it before that throws because it is lateinit.
      */
-    private lateinit var callbackManager: i_2
+    private lateinit var callbackManager: CallbackManagerImpl
     lateinit var googleSignInClient: U1.a_2
 
     lateinit var vm: LoginViewModel
@@ -63,41 +65,41 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
         // missingId follows each lookup in turn, so the exception at the end names the first
         // missing view.
         var missingId = 2131362005
-        val editText: EditText? = c1.i_2.g(view, 2131362005)
+        val editText: EditText? = ViewBindings.findChildViewById(view, 2131362005)
         if (editText != null) {
             missingId = 2131362009
-            val editText2: EditText? = c1.i_2.g(view, 2131362009)
+            val editText2: EditText? = ViewBindings.findChildViewById(view, 2131362009)
             if (editText2 != null) {
                 missingId = 2131362018
-                val loginButton: LoginButton? = c1.i_2.g(view, 2131362018)
+                val loginButton: LoginButton? = ViewBindings.findChildViewById(view, 2131362018)
                 if (loginButton != null) {
                     missingId = 2131362121
-                    val logoImage: ImageView? = c1.i_2.g(view, 2131362121)
+                    val logoImage: ImageView? = ViewBindings.findChildViewById(view, 2131362121)
                     if (logoImage != null) {
                         missingId = 2131362167
-                        val guestLayout: LinearLayout? = c1.i_2.g(view, 2131362167)
+                        val guestLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362167)
                         if (guestLayout != null) {
                             missingId = 2131362169
-                            val facebookLayout: LinearLayout? = c1.i_2.g(view, 2131362169)
+                            val facebookLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362169)
                             if (facebookLayout != null) {
                                 missingId = 2131362178
-                                val googleLayout: LinearLayout? = c1.i_2.g(view, 2131362178)
+                                val googleLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362178)
                                 if (googleLayout != null) {
                                     missingId = 2131362179
                                     // This view is required but not kept in the binding, so only
                                     // its presence is checked.
-                                    if (c1.i_2.g<LinearLayout>(view, 2131362179) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362179) != null) {
                                         val layout = view as ConstraintLayout
                                         missingId = 2131362482
-                                        val signUpText: TextView? = c1.i_2.g(view, 2131362482)
+                                        val signUpText: TextView? = ViewBindings.findChildViewById(view, 2131362482)
                                         if (signUpText != null) {
                                             missingId = 2131362504
-                                            val forgotPasswordText: TextView? = c1.i_2.g(view, 2131362504)
+                                            val forgotPasswordText: TextView? = ViewBindings.findChildViewById(view, 2131362504)
                                             if (forgotPasswordText != null) {
                                                 missingId = 2131362505
                                                 // Also required without being kept; if it is absent,
                                                 // sign-in setup stops with an exception.
-                                                if (c1.i_2.g<TextView>(view, 2131362505) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131362505) != null) {
                                                     // The binding is filled field by field, and every
                                                     // field assigned here is non-null by the checks
                                                     // above.
@@ -113,14 +115,14 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     signInBinding.signUpText = signUpText
                                                     signInBinding.forgotPasswordText = forgotPasswordText
                                                     binding = signInBinding
-                                                    F_2.u(layout, AppCallback(0))
+                                                    ViewCompat.setOnApplyWindowInsetsListener(layout, AppCallback(0))
 
                                                     // Content is set from the binding's root, which is
                                                     // the same ConstraintLayout that was inflated.
                                                     setContentView(binding.root as ConstraintLayout)
 
                                                     val factory = ViewModelFactory(4)
-                                                    vm = h_2(this, factory).r(LoginViewModel::class.java)
+                                                    vm = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
 
                                                     (binding.googleLayout as LinearLayout).setOnClickListener(SignInClickListener(this, 0))
                                                     (binding.forgotPasswordText as TextView).setOnClickListener(SignInClickListener(this, 1))
@@ -134,7 +136,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
 
                                                     // Configure Google Sign-In
                                                     val defaultOptions = GoogleSignInOptions.u
-                                                    z_2.i(defaultOptions)
+                                                    Preconditions.checkNotNull(defaultOptions)
                                                     // The scopes are copied into a new HashSet, so the
                                                     // adds and removals below leave defaultOptions' own
                                                     // collection unchanged.
@@ -169,16 +171,16 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     val looper = mainLooper
                                                     // Fails immediately with this message if mainLooper
                                                     // is null.
-                                                    z_2.j("Looper must not be null.", looper)
+                                                    Preconditions.checkNotNull(looper, "Looper must not be null.")
                                                     val settings = Y1.e_2(Z1.a_2(), looper)
-                                                    googleSignInClient = U1.a_2(this, this, T1.b_2.a, options, settings)
+                                                    googleSignInClient = U1.a_2(this, this, Auth.GOOGLE_SIGN_IN_API, options, settings)
                                                     googleSignInClient.d()
 
                                                     //페이스북 로그인 설정
                                                     SettingsHandle.activateApp(application, null)
                                                     // Created here, before any callback is registered on
                                                     // it below.
-                                                    callbackManager = i_2()
+                                                    callbackManager = CallbackManagerImpl()
 
                                                     // 권한 부여 요청 설정
                                                     // 사용자가 로그인할 때 요청할 권한 지정
@@ -189,28 +191,28 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     val facebookCallback = FacebookLoginCallback(3, this)
                                                     val facebookButton = binding.loginButton as LoginButton
                                                     val loginManager = facebookButton.loginManager
-                                                    // callbackManager was assigned an i_2 just above, so
+                                                    // callbackManager was assigned a CallbackManagerImpl just above, so
                                                     // this exception cannot be thrown on this path.
-                                                    if (manager !is i_2) {
+                                                    if (manager !is CallbackManagerImpl) {
                                                         throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
                                                     }
-                                                    val requestCode = q1.h_2.Login.a()
+                                                    val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
                                                     // The Facebook callback is stored in the manager
                                                     // under the login request code, paired with the
                                                     // button's loginManager.
-                                                    manager.a.put(requestCode, x_2(loginManager, facebookCallback))
-                                                    val registeredManager = facebookButton.H
+                                                    manager.callbacks.put(requestCode, x_2(loginManager, facebookCallback))
+                                                    val registeredManager = facebookButton.callbackManager
                                                     // The first manager set on the button is the one
                                                     // used. A different manager registered later is only
                                                     // logged and then ignored.
                                                     if (registeredManager == null) {
-                                                        facebookButton.H = manager
+                                                        facebookButton.callbackManager = manager
                                                     } else if (registeredManager !== manager) {
                                                         Log.w("com.facebook.login.widget.LoginButton",
                                                             "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
                                                     }
 
-                                                    A_2.i.c().d()
+                                                    LoginManager.getInstance().logOut()
                                                     return
                                                 }
                                             }
