@@ -7,7 +7,6 @@ import com.valdaza.belvaro.App
 import com.valdaza.belvaro.enums.TARGET_SERVER
 import com.valdaza.belvaro.service.LogService
 import app.util2.ServiceChecker
-import strings.StringUtils
 import util.ResultUtils
 import session.SessionManager
 import api.ApiClient
@@ -88,14 +87,14 @@ class LogSendTask(val location: Location?, val context: Context, val ruleChecked
             // A local copy is kept only when no encrypted key is present.
             if(app.appInitialInfo == null || app.appInitialInfo!!.encryptedKey.isEmpty()) {
                 val db = FailedLogDatabase.getInstance(this.context)
-                // The OP code is stored when StringUtils.matches accepts the URL and port against
+                // The OP code is stored when the URL and port contain
                 // the default server, otherwise TE. The defaults apply when the preferences hold
                 // no values.
                 val baseUrl = SessionManager.prefsConnection.getString("baseUrl", "https://log-server.example")!!
                 val basePort = SessionManager.prefsConnection.getString("basePort", ":8443/")!!
                 // Raw coordinates and address are stored here. FailedLogDatabase encodes them when
                 // loading.
-                db!!.saveFailedLog(if(StringUtils.matches(baseUrl + basePort, "https://log-server.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value, appCountry, ruleChecked, App.osVersion, App.deviceManufacturer, App.deviceModel, appUserId, latitude.toString() + "", longitude.toString() + "", split[0], split[1], split[2], fullAddress, sequence, countryCode2, nowDate)
+                db!!.saveFailedLog(if((baseUrl + basePort).contains("https://log-server.example")) TARGET_SERVER.OP.value else TARGET_SERVER.TE.value, appCountry, ruleChecked, App.osVersion, App.deviceManufacturer, App.deviceModel, appUserId, latitude.toString() + "", longitude.toString() + "", split[0], split[1], split[2], fullAddress, sequence, countryCode2, nowDate)
                 // LogService is started only if it is not already running.
                 if (!ServiceChecker.isLogServiceRunning(context)) {
                     val serviceIntent = Intent(app, LogService::class.java)

@@ -13,7 +13,6 @@ import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newView.notificationDetail.NotificationDetailActivity
 import com.valdaza.belvaro.responseVO.NotificationDetailVO
 import com.valdaza.belvaro.responseVO.ResultResponse
-import g6.l_2
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -24,7 +23,7 @@ import java.util.Locale
 class NotificationDetailHandler(
     val activity: NotificationDetailActivity,
     val kind: Int
-) : l_2 {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

@@ -12,7 +12,7 @@ import app.common.CallbackHolder
 import app.guard.ErrorGuard
 import app.logging.FailedLogDatabase
 import app.logging.LogSendTask
-import app.tasks.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import app.util2.EventBatch
 import backend.BackendServer
 import com.valdaza.belvaro.App

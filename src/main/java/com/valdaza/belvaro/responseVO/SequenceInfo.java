@@ -2,8 +2,8 @@ package com.valdaza.belvaro.responseVO;
 
 import json.JsonKey;
 
-import entries.EntryList;
-import enumutil.InstallId;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class SequenceInfo {
    @JsonKey("appCd")
@@ -69,9 +69,9 @@ public final class SequenceInfo {
        * Built once at class load from values(), in declaration order (ICS, then YZN); adding or
        * reordering constants changes it.
        */
-      private static final EntryList entries = InstallId.entriesOf(values());
+      private static final EnumEntries<AppCode> entries = EnumEntriesKt.enumEntries(values());
 
-      public static EntryList getEntries() {
+      public static EnumEntries<AppCode> getEntries() {
          return entries;
       }
    }

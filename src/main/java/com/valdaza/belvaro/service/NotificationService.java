@@ -1,11 +1,5 @@
 package com.valdaza.belvaro.service;
 
-import app.notification.BigPictureStyle;
-import app.notification.NotificationBuilder;
-
-import app.tasks.ChannelBuilder;
-import app.tasks.RemoteMessage;
-
 import session.SessionManager;
 
 import android.app.Notification;
@@ -16,22 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.valdaza.belvaro.newView.splash.SplashActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-
-import app.collection.DataMap;
+import java.util.Map;
 
 /**
  * Turns each incoming push into a system notification that opens SplashActivity, passing the push
@@ -50,15 +43,14 @@ public class NotificationService extends FirebaseMessagingService {
         // Title, text and image come only from the notification payload; without one, these fields
         // keep the values they held before.
         if (remoteMessage.getNotification() != null) {
-            title = remoteMessage.getNotification().title;
-            content = remoteMessage.getNotification().content;
-            String imgUrl = remoteMessage.getNotification().imageUri;
-            imageUri = imgUrl != null ? Uri.parse(imgUrl) : null;
+            title = remoteMessage.getNotification().getTitle();
+            content = remoteMessage.getNotification().getBody();
+            imageUri = remoteMessage.getNotification().getImageUrl();
         }
 
-        DataMap data = (DataMap) remoteMessage.getData();
-        if (data.size > 0) {
-            pushNumber = (String) data.getOrDefault("pushNo", "");
+        Map<String, String> data = remoteMessage.getData();
+        if (data.size() > 0) {
+            pushNumber = data.getOrDefault("pushNo", "");
         }
 
         System.out.println("=====>content:" + content);
@@ -95,22 +87,15 @@ public class NotificationService extends FirebaseMessagingService {
         String channelId = getString(2131886212);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-        notificationBuilder.notification.icon = 2131689472;
-        notificationBuilder.contentTitle = NotificationBuilder.formatText(title);
-        notificationBuilder.contentText = NotificationBuilder.formatText(content);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(2131689472);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(content);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.contentIntent = contentIntent;
-        notificationBuilder.notification.sound = uri;
-        // -1 is the default stream type, which leaves routing to the audio attributes set below.
-        notificationBuilder.notification.audioStreamType = -1;
-        AudioAttributes att = new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
-
-        notificationBuilder.notification.audioAttributes = att;
-        notificationBuilder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+        notificationBuilder.setContentIntent(contentIntent);
+        // The default stream type, with notification-sonification audio attributes.
+        notificationBuilder.setSound(uri);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
         if (imageUri != null) {
             try (InputStream stream = new URL(imageUri.toString()).openConnection().getInputStream()) {
@@ -118,17 +103,11 @@ public class NotificationService extends FirebaseMessagingService {
                 // decode, which leaves the style without a picture.
                 Bitmap bigPicture = BitmapFactory.decodeStream(stream);
 
-                BigPictureStyle bigPictureStyle = new BigPictureStyle();
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
-                IconCompat icon = null;
-                if (bigPicture != null) {
-                    icon = IconCompat.createWithBitmap(bigPicture);
-                }
-
-                bigPictureStyle.picture = icon;
-                bigPictureStyle.bigContentTitle = NotificationBuilder.formatText(title);
-                bigPictureStyle.summaryText = NotificationBuilder.formatText(content);
-                bigPictureStyle.summaryTextSet = true;
+                bigPictureStyle.bigPicture(bigPicture);
+                bigPictureStyle.setBigContentTitle(title);
+                bigPictureStyle.setSummaryText(content);
 
 
                 notificationBuilder.setStyle(bigPictureStyle);
@@ -145,7 +124,7 @@ public class NotificationService extends FirebaseMessagingService {
         // Channels exist only from Android 8 (O). Creating one that already exists keeps the
         // settings the user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = ChannelBuilder.createChannel(channelId);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // This uses the same id as the request code, so a repeated push number replaces its

@@ -1,31 +1,46 @@
-// Stand-in for Firebase Messaging's RemoteMessage (obfuscated name): the notification payload and the data map of one push.
-package app.tasks;
+// Stand-in for Firebase Messaging's RemoteMessage: the notification payload and the data map of one push.
+package com.google.firebase.messaging;
 
+import android.net.Uri;
 import android.os.Bundle;
+
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-import app.collection.DataMap;
-
 public final class RemoteMessage {
     public static final class Notification {
-        public final String title;
-        public final String content;
-        public final String imageUri;
+        private final String title;
+        private final String body;
+        private final Uri imageUrl;
 
-        public Notification(String title, String content, String imageUri) {
+        public Notification(String title, String body, String imageUrl) {
             this.title = title;
-            this.content = content;
-            this.imageUri = imageUri;
+            this.body = body;
+            this.imageUrl = imageUrl != null ? Uri.parse(imageUrl) : null;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public Uri getImageUrl() {
+            return imageUrl;
         }
     }
 
     private final Notification notification;
-    private final DataMap data;
+    private final Map<String, String> data = new ArrayMap<>();
 
     public RemoteMessage(Notification notification, Map<String, String> data) {
         this.notification = notification;
-        this.data = new DataMap(data);
+        if (data != null) {
+            this.data.putAll(data);
+        }
     }
 
     /**
@@ -36,7 +51,7 @@ public final class RemoteMessage {
         if (extras.containsKey("title") || extras.containsKey("body")) {
             notification = new Notification(extras.getString("title"), extras.getString("body"), extras.getString("image"));
         }
-        DataMap data = new DataMap(null);
+        Map<String, String> data = new ArrayMap<>();
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
             if (value instanceof String && !key.equals("title") && !key.equals("body") && !key.equals("image")) {
