@@ -1,11 +1,11 @@
-// Stand-in for Gson under the obfuscated name the code uses; hands on to the real Gson with the app's JSON names.
+// Stand-in for Gson under the obfuscated name the code uses; hands on to the real Gson.
 package V3
 
-import json.JsonNaming
+import com.google.gson.Gson
 import java.lang.reflect.Type
 
 class k_2 {
-    private val gson = JsonNaming.gson()
+    private val gson = Gson()
 
     fun e(value: Any?): String = gson.toJson(value)
 

@@ -3,7 +3,7 @@ package api
 import android.os.Handler
 import android.os.Looper
 import app.api.ApiService
-import json.JsonNaming
+import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.SessionManager
@@ -20,7 +20,7 @@ object ApiClient {
     @JvmStatic
     fun getService(): ApiService = Retrofit.Builder()
         .baseUrl(baseUrl().let { if (it.endsWith("/")) it else "$it/" })
-        .addConverterFactory(GsonConverterFactory.create(JsonNaming.gson()))
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(ApiService::class.java)

@@ -2,7 +2,7 @@ package session
 
 import android.content.SharedPreferences
 import com.valdaza.belvaro.responseVO.UserVO
-import json.JsonNaming
+import com.google.gson.Gson
 
 /**
  * The app's preference files, opened by App.onCreate, and the signed-in user kept in "account".
@@ -16,7 +16,7 @@ object SessionManager {
     @JvmStatic
     fun getUser(): UserVO? {
         val json = prefs.getString("user", "")
-        return if (json.isNullOrEmpty()) null else JsonNaming.gson().fromJson(json, UserVO::class.java)
+        return if (json.isNullOrEmpty()) null else Gson().fromJson(json, UserVO::class.java)
     }
 
     @JvmStatic
@@ -27,7 +27,7 @@ object SessionManager {
 
     @JvmStatic
     fun saveUser(user: UserVO?) {
-        prefs.edit().putString("user", if (user == null) "" else JsonNaming.gson().toJson(user)).commit()
+        prefs.edit().putString("user", if (user == null) "" else Gson().toJson(user)).commit()
     }
 
     @JvmStatic

@@ -26,7 +26,7 @@ import com.valdaza.belvaro.view.qnadetail.QnaDetailActivity
 import com.valdaza.belvaro.view.uriimagedetail.UriImageDetailActivity
 import com.valdaza.belvaro.view.writeqna.WriteQnaActivity
 import dialogs.DialogHolder
-import json.JsonNaming
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +65,7 @@ class ContentScreensTest {
 
     private fun signIn() {
         server.backend.sessions["t1"] = 1
-        SessionManager.saveUser(JsonNaming.gson().fromJson("{\"token\":\"t1\",\"appUserId\":1}", UserVO::class.java))
+        SessionManager.saveUser(Gson().fromJson("{\"token\":\"t1\",\"appUserId\":1}", UserVO::class.java))
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
@@ -172,7 +172,7 @@ class ContentScreensTest {
 
     private fun appInfo(current: Int): AppInfoActivity {
         (RuntimeEnvironment.getApplication() as App).appInitialInfo =
-            JsonNaming.gson().fromJson("{\"currentVersionCode\":$current}", AppInitialInfoVO::class.java)
+            Gson().fromJson("{\"currentVersionCode\":$current}", AppInitialInfoVO::class.java)
         return open(AppInfoActivity::class.java)
     }
 

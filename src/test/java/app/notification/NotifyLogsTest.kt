@@ -27,7 +27,7 @@ import com.valdaza.belvaro.newView.splash.SplashActivity
 import com.valdaza.belvaro.responseVO.AppInitialInfoVO
 import com.valdaza.belvaro.service.LogService
 import com.valdaza.belvaro.service.NotificationService
-import json.JsonNaming
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -66,7 +66,7 @@ class NotifyLogsTest {
         server = BackendServer.start(0, data)
         connect(server.basePort)
         SessionManager.prefsAppInit.edit().putString("enc", "k").commit()
-        app.appInitialInfo = JsonNaming.gson().fromJson("""{"encryptedKey":"k"}""", AppInitialInfoVO::class.java)
+        app.appInitialInfo = Gson().fromJson("""{"encryptedKey":"k"}""", AppInitialInfoVO::class.java)
     }
 
     @After
@@ -143,8 +143,8 @@ class NotifyLogsTest {
     @Test
     fun aNotificationWithoutADateCanBeKeptInASet() {
         val row = """{"push_no":"3","push_title":"News 3","push_stat":"NR"}"""
-        val kept = hashSetOf(JsonNaming.gson().fromJson(row, Notification::class.java))
-        assertTrue(JsonNaming.gson().fromJson(row, Notification::class.java) in kept)
+        val kept = hashSetOf(Gson().fromJson(row, Notification::class.java))
+        assertTrue(Gson().fromJson(row, Notification::class.java) in kept)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashSet;
 
@@ -8,15 +8,15 @@ import java.util.HashSet;
  * Absent fields read back as 0, "" or an empty set, never null.
  */
 public final class AppInitialInfoVO extends BaseResponseVO {
-   @JsonKey("currentVersionCode")
+   @SerializedName("currentVersionCode")
    private Integer currentVersionCode;
-   @JsonKey("currentVersionName")
+   @SerializedName("currentVersionName")
    private String currentVersionName;
-   @JsonKey("encryptedKey")
+   @SerializedName("encryptedKey")
    private String encryptedKey;
-   @JsonKey("isForceUpdate")
+   @SerializedName("isForceUpdate")
    private Integer isForceUpdate;
-   @JsonKey("qrExclusiveUrlList")
+   @SerializedName("qrExclusiveUrlList")
    private HashSet<String> qrExclusiveUrlList;
 
    public final Integer getCurrentVersionCode() {

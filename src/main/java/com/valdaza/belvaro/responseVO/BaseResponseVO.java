@@ -1,15 +1,15 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Missing resultCode reads as 0, indistinguishable from an explicit 0; missing resultMsg reads as
  * "".
  */
 public class BaseResponseVO {
-   @JsonKey("resultCode")
+   @SerializedName("resultCode")
    private Integer resultCode;
-   @JsonKey("resultMsg")
+   @SerializedName("resultMsg")
    private String resultMsg;
 
    public final Integer getResultCode() {

@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * Every string getter returns "" when its field is absent, never null.
  */
 public final class Board {
-   @JsonKey("category")
+   @SerializedName("category")
    private String category;
-   @JsonKey("content")
+   @SerializedName("content")
    private String content;
-   @JsonKey("date")
+   @SerializedName("date")
    private String date;
-   @JsonKey("imgList")
+   @SerializedName("imgList")
    private ArrayList<String> imgList;
-   @JsonKey("time")
+   @SerializedName("time")
    private String time;
-   @JsonKey("title")
+   @SerializedName("title")
    private String title;
 
    public final String getCategory() {

@@ -1,12 +1,12 @@
 package com.valdaza.belvaro.responseVO
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class Brand : MainMenuInterface {
-    @JsonName("corpId")
+    @SerializedName("corpId")
     private var corpIdValue: Int? = null
 
-    @JsonName("corpImgUrl")
+    @SerializedName("corpImgUrl")
     private var corpImgUrlValue: String? = null
 
     /**

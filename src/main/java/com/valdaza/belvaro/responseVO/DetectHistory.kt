@@ -1,15 +1,15 @@
 package com.valdaza.belvaro.responseVO
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class DetectHistory : MainMenuInterface {
-    @JsonName("sequence")
+    @SerializedName("sequence")
     private var sequenceValue: Long? = null
 
-    @JsonName("prodImgUrl")
+    @SerializedName("prodImgUrl")
     private var prodImgUrlValue: String? = null
 
-    @JsonName("time")
+    @SerializedName("time")
     private var timeValue: String? = null
 
     /**

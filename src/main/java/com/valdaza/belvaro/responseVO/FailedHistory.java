@@ -1,9 +1,9 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class FailedHistory {
-   @JsonKey("detectTime")
+   @SerializedName("detectTime")
    private String detectTime;
 
    /**

@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * String getters default to "", except push_no.
  */
 public final class NotificationDetailVO extends BaseResponseVO {
-   @JsonKey("dtm")
+   @SerializedName("dtm")
    private String dtm;
-   @JsonKey("imgList")
+   @SerializedName("imgList")
    private ArrayList<String> imgList;
-   @JsonKey("push_content")
+   @SerializedName("push_content")
    private String push_content;
-   @JsonKey("push_no")
+   @SerializedName("push_no")
    private String push_no;
-   @JsonKey("push_stat")
+   @SerializedName("push_stat")
    private String push_stat;
-   @JsonKey("push_title")
+   @SerializedName("push_title")
    private String push_title;
 
    public final String getDtm() {

@@ -1,22 +1,22 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Absent strings read back as "", and an absent id reads as 0.
  */
 public final class Question {
-   @JsonKey("answerYn")
+   @SerializedName("answerYn")
    private String answerYn;
-   @JsonKey("content")
+   @SerializedName("content")
    private String content;
-   @JsonKey("date")
+   @SerializedName("date")
    private String date;
-   @JsonKey("id")
+   @SerializedName("id")
    private Integer id;
-   @JsonKey("time")
+   @SerializedName("time")
    private String time;
-   @JsonKey("type")
+   @SerializedName("type")
    private String type;
 
    /**

@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * String getters never return null; getImgList is the exception.
  */
 public final class QuestionDetailVO extends BaseResponseVO {
-   @JsonKey("ansContent")
+   @SerializedName("ansContent")
    private String ansContent;
-   @JsonKey("ansDate")
+   @SerializedName("ansDate")
    private String ansDate;
-   @JsonKey("imgList")
+   @SerializedName("imgList")
    private ArrayList<String> imgList;
-   @JsonKey("quesContent")
+   @SerializedName("quesContent")
    private String quesContent;
-   @JsonKey("quesDate")
+   @SerializedName("quesDate")
    private String quesDate;
-   @JsonKey("type")
+   @SerializedName("type")
    private String type;
 
    public final String getAnsContent() {

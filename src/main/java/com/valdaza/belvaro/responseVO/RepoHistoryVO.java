@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Both lists are returned as stored and are null when absent.
  */
 public final class RepoHistoryVO extends BaseResponseVO {
-   @JsonKey("failDetectionList")
+   @SerializedName("failDetectionList")
    private ArrayList<FailedHistory> failDetectionList;
-   @JsonKey("sucDetectionList")
+   @SerializedName("sucDetectionList")
    private ArrayList<SuccessHistory> sucDetectionList;
 
    public final ArrayList<FailedHistory> getFailDetectionList() {

@@ -1,14 +1,14 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters accept null, but the getters still return "" in that case.
  */
 public final class RepoLogVO extends BaseResponseVO {
-   @JsonKey("ruleCheckCode")
+   @SerializedName("ruleCheckCode")
    private String ruleCheckCode;
-   @JsonKey("ruleCheckMsg")
+   @SerializedName("ruleCheckMsg")
    private String ruleCheckMsg;
 
    public final String getRuleCheckCode() {

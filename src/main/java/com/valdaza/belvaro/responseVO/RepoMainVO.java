@@ -1,12 +1,12 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Returns 0 when detectCount is absent.
  */
 public final class RepoMainVO extends BaseResponseVO {
-   @JsonKey("detectCount")
+   @SerializedName("detectCount")
    private Integer detectCount;
 
    public final Integer getDetectCount() {

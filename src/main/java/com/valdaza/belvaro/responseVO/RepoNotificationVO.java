@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.valdaza.belvaro.newModels.Notification;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * The list may be null; the page count defaults to 0.
  */
 public final class RepoNotificationVO extends BaseResponseVO {
-   @JsonKey("notificationList")
+   @SerializedName("notificationList")
    private ArrayList<Notification> notificationList;
-   @JsonKey("pushTotalPageNo")
+   @SerializedName("pushTotalPageNo")
    private Integer pushTotalPageNo;
 
    public final ArrayList<Notification> getNotificationList() {

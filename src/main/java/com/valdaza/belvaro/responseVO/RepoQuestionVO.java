@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Returns null when data is absent; callers must check it.
  */
 public final class RepoQuestionVO extends BaseResponseVO {
-   @JsonKey("data")
+   @SerializedName("data")
    private ArrayList<Question> data;
 
    public final ArrayList<Question> getData() {

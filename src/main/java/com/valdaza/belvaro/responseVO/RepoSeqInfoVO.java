@@ -1,11 +1,11 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public final class RepoSeqInfoVO extends BaseResponseVO {
-   @JsonKey("sequenceInfoList")
+   @SerializedName("sequenceInfoList")
    private ArrayList<SequenceInfo> sequenceInfoList;
 
    /**

@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every getter replaces a missing JSON value with a default: "" for strings, 0L for orderSeq, 0
@@ -8,34 +8,34 @@ import json.JsonName
  */
 class Review:  MainMenuInterface{
 
-    @JsonName("prodImgUrl")
+    @SerializedName("prodImgUrl")
     private var prodImgUrlValue: String? = null
 
-    @JsonName("time")
+    @SerializedName("time")
     private var timeValue: String? = null
 
-    @JsonName("orderSeq")
+    @SerializedName("orderSeq")
     private var orderSeqValue: Long? = null
 
-    @JsonName("content")
+    @SerializedName("content")
     private var contentValue: String? = null
 
-    @JsonName("flagUrl")
+    @SerializedName("flagUrl")
     private var flagUrlValue: String? = null
 
-    @JsonName("locationCd")
+    @SerializedName("locationCd")
     private var locationCdValue: String? = null
 
-    @JsonName("date")
+    @SerializedName("date")
     private var dateValue: String? = null
 
-    @JsonName("nickName")
+    @SerializedName("nickName")
     private var nickNameValue: String? = null
 
-    @JsonName("score")
+    @SerializedName("score")
     private var scoreValue: Int? = null
 
-    @JsonName("profileUrl")
+    @SerializedName("profileUrl")
     private var profileUrlValue: String? = null
 
     var prodImgUrl: String?

@@ -1,16 +1,16 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public final class SequenceInfo {
-   @JsonKey("appCd")
+   @SerializedName("appCd")
    private SequenceInfo.AppCode appCd;
-   @JsonKey("endSeq")
+   @SerializedName("endSeq")
    private String endSeq;
-   @JsonKey("startSeq")
+   @SerializedName("startSeq")
    private String startSeq;
 
    /**

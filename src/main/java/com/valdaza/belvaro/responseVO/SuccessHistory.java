@@ -1,24 +1,24 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Absent strings read as "", prodTypeCd as 0 and sequence as 0L.
  */
 public final class SuccessHistory {
-   @JsonKey("bizLogoPath")
+   @SerializedName("bizLogoPath")
    private String bizLogoPath;
-   @JsonKey("detectTime")
+   @SerializedName("detectTime")
    private String detectTime;
-   @JsonKey("prodCl")
+   @SerializedName("prodCl")
    private String prodCl;
-   @JsonKey("prodNm")
+   @SerializedName("prodNm")
    private String prodNm;
-   @JsonKey("prodTypeCd")
+   @SerializedName("prodTypeCd")
    private Integer prodTypeCd;
-   @JsonKey("prodTypeNm")
+   @SerializedName("prodTypeNm")
    private String prodTypeNm;
-   @JsonKey("sequence")
+   @SerializedName("sequence")
    private Long sequence;
 
    public final String getBizLogoPath() {

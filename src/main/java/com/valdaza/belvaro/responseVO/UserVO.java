@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.valdaza.belvaro.enums.AUTH_TYPE;
 import com.valdaza.belvaro.enums.GENDER_TYPE;
@@ -13,49 +13,49 @@ import com.valdaza.belvaro.enums.YES_NO_TYPE;
  * absent.
  */
 public final class UserVO extends BaseResponseVO {
-   @JsonKey("agreeId")
+   @SerializedName("agreeId")
    private Integer agreeId;
-   @JsonKey("appUserId")
+   @SerializedName("appUserId")
    private Integer appUserId;
-   @JsonKey("authCd")
+   @SerializedName("authCd")
    private AUTH_TYPE authCd;
-   @JsonKey("birthDt")
+   @SerializedName("birthDt")
    private String birthDt;
-   @JsonKey("countryCode")
+   @SerializedName("countryCode")
    private String countryCode;
-   @JsonKey("data")
+   @SerializedName("data")
    private String data;
-   @JsonKey("gender")
+   @SerializedName("gender")
    private GENDER_TYPE gender;
    /**
     * Starts as "" so an instance never filled from JSON still has an image value; getImg also maps
     * a later null to "".
     */
-   @JsonKey("img")
+   @SerializedName("img")
    private String img = "";
-   @JsonKey("locationYn")
+   @SerializedName("locationYn")
    private YES_NO_TYPE locationYn;
-   @JsonKey("loginId")
+   @SerializedName("loginId")
    private String loginId;
-   @JsonKey("loginTypeCd")
+   @SerializedName("loginTypeCd")
    private LOGIN_TYPE loginTypeCd;
-   @JsonKey("manageChgYn")
+   @SerializedName("manageChgYn")
    private YES_NO_TYPE manageChgYn;
-   @JsonKey("manageYn")
+   @SerializedName("manageYn")
    private YES_NO_TYPE manageYn;
-   @JsonKey("marketingYn")
+   @SerializedName("marketingYn")
    private YES_NO_TYPE marketingYn;
-   @JsonKey("nickName")
+   @SerializedName("nickName")
    private String nickName;
-   @JsonKey("personalInfoChgYn")
+   @SerializedName("personalInfoChgYn")
    private YES_NO_TYPE personalInfoChgYn;
-   @JsonKey("personalInfoYn")
+   @SerializedName("personalInfoYn")
    private YES_NO_TYPE personalInfoYn;
-   @JsonKey("scrbDt")
+   @SerializedName("scrbDt")
    private String scrbDt;
-   @JsonKey("tmpPwYn")
+   @SerializedName("tmpPwYn")
    private YES_NO_TYPE tmpPwYn;
-   @JsonKey("token")
+   @SerializedName("token")
    private String token;
 
    /**

@@ -1,9 +1,8 @@
-package json
+package com.valdaza.belvaro.responseVO
 
 import android.app.Application
+import com.google.gson.Gson
 import com.valdaza.belvaro.R
-import com.valdaza.belvaro.responseVO.AppInitialInfoVO
-import com.valdaza.belvaro.responseVO.Review
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,10 +12,10 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class JsonNamingTest {
+class ResponseJsonTest {
     @Test
     fun readsResponseByItsJsonNames() {
-        val info = JsonNaming.gson().fromJson(
+        val info = Gson().fromJson(
             """{"resultCode":200,"resultMsg":"ok","currentVersionName":"1.2","encryptedKey":"k","isForceUpdate":1,"qrExclusiveUrlList":["a"]}""",
             AppInitialInfoVO::class.java
         )
@@ -25,7 +24,7 @@ class JsonNamingTest {
         assertEquals("k", info.encryptedKey)
         assertEquals(setOf("a"), info.qrExclusiveUrlList)
         assertEquals(0, info.currentVersionCode)
-        val review = JsonNaming.gson().fromJson("""{"nickName":"n","score":4}""", Review::class.java)
+        val review = Gson().fromJson("""{"nickName":"n","score":4}""", Review::class.java)
         assertEquals("n", review.nickName)
         assertEquals("Belvaro", RuntimeEnvironment.getApplication().getString(R.string.app_name))
     }
