@@ -402,11 +402,11 @@ public final class DispatchRunnable implements Runnable {
                 ApiCallback callback = (ApiCallback)viewWrapper.callback;
                 Context context = ((NestedScrollView)viewWrapper.view).getContext();
                 int index = ((ApiCallback)viewWrapper.callback).page + 1;
-                ApiClient.getInstance().request(ApiRequests.fromContext(context), "02", index).enqueue(new ApiCallbackTask(callback, context, index, 4));
+                ApiClient.getInstance().request(ApiRequests.getAuthToken(context), "02", index).enqueue(new ApiCallbackTask(callback, context, index, 4));
                 break;
             case 24:
                 ApiClient.getInstance();
-                ApiRequests.fromContext(null);
+                ApiRequests.getAuthToken(null);
                 throw null;
             case 25:
                 IconView iconViewWrapper = (IconView)this.payload;

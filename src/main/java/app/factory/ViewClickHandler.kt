@@ -9,7 +9,7 @@ import app.mypage.handlers.MyPageActionInvoker
 import app.network.ResponseHandlingCoroutine
 import app.permission.PermissionHelper
 import app.request.ResponseHandlingCoroutine as RequestResponseHandlingCoroutine
-import app.storage.ResultUtils
+import app.core.PasswordCodec
 import session.SessionManager
 import app.util2.DataMessage
 import app.parcel.J
@@ -78,8 +78,8 @@ class ViewClickHandler(
                             val deviceId = ApiRequests.getDeviceId(activity)
                             // Only the encrypted forms of both passwords are handed to the
                             // coroutine.
-                            val encOld = ResultUtils.encrypt(oldPw)
-                            val encNew = ResultUtils.encrypt(newPw)
+                            val encOld = PasswordCodec.encode(oldPw)
+                            val encNew = PasswordCodec.encode(newPw)
                             val vm = activity.vm
                             // The !! operators in the arguments throw if the user has no token or
                             // app user id, or no device id is returned.

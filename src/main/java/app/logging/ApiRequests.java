@@ -28,17 +28,9 @@ public final class ApiRequests {
         return user == null ? null : user.getToken();
     }
 
-    public static String fromContext(Context context) {
-        return getAuthToken(context);
-    }
-
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    public static String getDeviceTp(Context context) {
-        return getDeviceId(context);
     }
 
     public static Map<String, String> buildHeaders(Context context) {

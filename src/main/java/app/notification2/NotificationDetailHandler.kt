@@ -86,7 +86,7 @@ class NotificationDetailHandler(
                 val notificationId = p1 as Int
                 // An id of zero or below sends no request and publishes no result.
                 if (notificationId > 0) {
-                    val deviceTp = ApiRequests.getDeviceTp(activity)
+                    val deviceTp = ApiRequests.getDeviceId(activity)
                     val location = (activity.application as App).location
                     // Falls back to "ZZ" unless a valid country code is resolved from the current location.
                     var locationCd = "ZZ"
