@@ -13,7 +13,6 @@ import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newView.notificationDetail.NotificationDetailActivity
 import com.valdaza.belvaro.responseVO.NotificationDetailVO
 import com.valdaza.belvaro.responseVO.ResultResponse
-import g6.l_2
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -24,7 +23,7 @@ import java.util.Locale
 class NotificationDetailHandler(
     val activity: NotificationDetailActivity,
     val kind: Int
-) : l_2 {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -87,7 +86,7 @@ class NotificationDetailHandler(
                 val notificationId = p1 as Int
                 // An id of zero or below sends no request and publishes no result.
                 if (notificationId > 0) {
-                    val deviceTp = ApiRequests.getDeviceTp(activity)
+                    val deviceTp = ApiRequests.getDeviceId(activity)
                     val location = (activity.application as App).location
                     // Falls back to "ZZ" unless a valid country code is resolved from the current location.
                     var locationCd = "ZZ"

@@ -1,16 +1,16 @@
 package com.valdaza.belvaro.responseVO;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import entries.EntryList;
-import enumutil.InstallId;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class SequenceInfo {
-   @JsonKey("appCd")
+   @SerializedName("appCd")
    private SequenceInfo.AppCode appCd;
-   @JsonKey("endSeq")
+   @SerializedName("endSeq")
    private String endSeq;
-   @JsonKey("startSeq")
+   @SerializedName("startSeq")
    private String startSeq;
 
    /**
@@ -69,9 +69,9 @@ public final class SequenceInfo {
        * Built once at class load from values(), in declaration order (ICS, then YZN); adding or
        * reordering constants changes it.
        */
-      private static final EntryList entries = InstallId.entriesOf(values());
+      private static final EnumEntries<AppCode> entries = EnumEntriesKt.enumEntries(values());
 
-      public static EntryList getEntries() {
+      public static EnumEntries<AppCode> getEntries() {
          return entries;
       }
    }
