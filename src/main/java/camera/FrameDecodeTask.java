@@ -1,6 +1,13 @@
 package camera;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +45,7 @@ public final class FrameDecodeTask implements Runnable {
    public final void run() {
       ScannerState state = this.scannerState;
       int cropSize = state.previewWidth;
-      c4.d_2 reader = ResultUtils.reader;
+      MultiFormatReader reader = ResultUtils.reader;
       int width = this.frameWidth;
       int halfWidth = width / 2;
       int height = this.frameHeight;
@@ -82,55 +89,55 @@ public final class FrameDecodeTask implements Runnable {
          }
       }
 
-      c4.e_2 source;
+      PlanarYUVLuminanceSource source;
       try {
          // Asks for a square of side previewWidth/2. For example, previewWidth 400 on a 240-wide,
          // 320-tall buffer gives offsets 20 and 60 and side 200.
-         source = new c4.e_2(rotated, halfHeight, halfWidth, halfHeight / 2 - halfCrop / 2, halfWidth / 2 - halfCrop / 2, halfCrop, halfCrop);
+         source = new PlanarYUVLuminanceSource(rotated, halfHeight, halfWidth, halfHeight / 2 - halfCrop / 2, halfWidth / 2 - halfCrop / 2, halfCrop, halfCrop, false);
       } catch (Exception e) {
          // crop area does not fit, fall back to a centred square of half the shorter side
          int shorter = halfHeight < halfWidth ? halfHeight / 2 : halfWidth / 2;
          int cropHalf = shorter / 2;
-         source = new c4.e_2(rotated, halfHeight, halfWidth, halfHeight / 2 - cropHalf, halfWidth / 2 - cropHalf, shorter, shorter);
+         source = new PlanarYUVLuminanceSource(rotated, halfHeight, halfWidth, halfHeight / 2 - cropHalf, halfWidth / 2 - cropHalf, shorter, shorter, false);
       }
 
-      g4.d_2 binarizer = new g4.d_2(source);
-      X3.f_2 bitmap = new X3.f_2(binarizer);
-      EnumMap<c4.b_2, Object> hints = new EnumMap<>(c4.b_2.class);
-      ArrayList<c4.a_2> formats = new ArrayList<>();
-      c4.a_2 qrCode = c4.a_2.QR_CODE;
+      HybridBinarizer binarizer = new HybridBinarizer(source);
+      BinaryBitmap bitmap = new BinaryBitmap(binarizer);
+      EnumMap<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+      ArrayList<BarcodeFormat> formats = new ArrayList<>();
+      BarcodeFormat qrCode = BarcodeFormat.QR_CODE;
       if (enableQR) {
          formats.add(qrCode);
       }
       if (enable1D) {
-         List<c4.a_2> allFormats = Arrays.asList(c4.a_2.values());
-         ArrayList<c4.a_2> otherFormats = new ArrayList<>(allFormats);
+         List<BarcodeFormat> allFormats = Arrays.asList(BarcodeFormat.values());
+         ArrayList<BarcodeFormat> otherFormats = new ArrayList<>(allFormats);
          // Keeps QR out of the 1D set, so it appears only through enableQR and then first. With
          // both flags off the list is empty.
          otherFormats.remove(qrCode);
          formats.addAll(otherFormats);
       }
-      hints.put(c4.b_2.POSSIBLE_FORMATS, formats);
+      hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
 
-      c4.g_2 result;
+      Result result;
       try {
-         result = reader.a(bitmap, hints);
+         result = reader.decode(bitmap, hints);
          if (result == null) {
-            reader.b();
+            reader.reset();
          }
       } catch (ReaderException | NullPointerException e) {
          result = null;
       } finally {
          // Runs on every path, including after a caught exception.
-         reader.b();
+         reader.reset();
       }
 
       // Only non-empty text is delivered. That path leaves busy as it is, so only a miss clears it
       // for the next frame.
       if (result != null) {
-         String text = result.a;
+         String text = result.getText();
          if (text.length() > 0) {
-            c4.a_2 format = result.d;
+            BarcodeFormat format = result.getBarcodeFormat();
             CodeType type = format == qrCode ? CodeType.QRCODE : CodeType.BARCODE;
             ScanResult scanResult = new ScanResult(1, type);
             if (format == qrCode) {

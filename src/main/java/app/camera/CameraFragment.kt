@@ -53,7 +53,6 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
     val resultLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(D_2(3), FragmentCallbacks(this, 1))
     val galleryLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(D_2(3), FragmentCallbacks(this, 2))
 
-    fun n(): Context = requireContext()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -142,13 +141,13 @@ class CameraFragment : BaseFragment(), ResultListener, ScanResultListener {
     }
 
     private fun alert() {
-        if (vm.sound.d() == true) app.playSound()
-        if (vm.vibrate.d() == true) (app.getSystemService("vibrator") as Vibrator).vibrate(app.timeoutMs)
+        if (vm.sound.value == true) app.playSound()
+        if (vm.vibrate.value == true) (app.getSystemService("vibrator") as Vibrator).vibrate(app.timeoutMs)
     }
 
     private fun openResult(type: String, code: String, sequence: String) {
         isShowingResult = true
-        val target = if (vm.secondToggle.d() == true) ResultPopupViewActivity::class.java else ResultWebViewActivity::class.java
+        val target = if (vm.secondToggle.value == true) ResultPopupViewActivity::class.java else ResultWebViewActivity::class.java
         resultLauncher.launch(
             Intent(currentAct, target)
                 .putExtra("type", type)

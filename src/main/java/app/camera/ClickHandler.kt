@@ -14,19 +14,19 @@ class ClickHandler(
     override fun onClick(view: View?) {
   when (kind) {
     0 -> {
-      fragment.vm.firstToggle.let { it.j(!it.d()!!) }
+      fragment.vm.firstToggle.let { it.value = !it.value!! }
     }
     1 -> {
       fragment.startActivity(Intent(fragment.currentAct, NavigationMenuActivity::class.java))
     }
     2 -> {
-      fragment.vm.sound.let { it.j(!it.d()!!) }
+      fragment.vm.sound.let { it.value = !it.value!! }
       // The sound plays only when the toggle has just been turned on.
-      if (fragment.vm.sound.d()!!) fragment.app.playSound()
+      if (fragment.vm.sound.value!!) fragment.app.playSound()
     }
     3 -> {
-          fragment.vm.vibrate.let { it.j(!it.d()!!) }
-          if (fragment.vm.vibrate.d()!!) fragment.app.let { app ->
+          fragment.vm.vibrate.let { it.value = !it.value!! }
+          if (fragment.vm.vibrate.value!!) fragment.app.let { app ->
             (app.getSystemService("vibrator") as Vibrator).vibrate(app.timeoutMs)
           }
     }
@@ -34,15 +34,15 @@ class ClickHandler(
               fragment.vm.scale.let {
                 // Scale steps by 0.5 and wraps back to 1.0 past 2.0, for example 1.0, 1.5, 2.0,
                 // 1.0.
-                it.j((it.d()!!).plus(0.5f).let { number ->
+                it.value = (it.value!!).plus(0.5f).let { number ->
                   if (number > 2.0f)
                     1.0f
                   else number
-                })
+                }
               }
     }
     5 -> {
-              fragment.vm.secondToggle.let { it.j(!it.d()!!) }
+              fragment.vm.secondToggle.let { it.value = !it.value!! }
     }
     else -> {
               // Any other kind opens this app's details page in system settings.

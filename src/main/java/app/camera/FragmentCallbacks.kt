@@ -1,16 +1,18 @@
 package app.camera
 
-import S2.l_2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import app.customview.ScanListener
 import app.listener.ActionListener
 import app.listener.CancelListener
 import app.util.ICSUtil
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.view.signIn.SignInActivity
@@ -34,11 +36,11 @@ class FragmentCallbacks(
         // snackbar and stops scanning, and capture starts only if nothing was denied.
         for ((_, granted) in result as Map<String, Boolean>) {
           if (!granted) {
-            val snackbar = l_2.f(fragment.binding!!.rootLayout, R.string.msg_need_permissions)
-            snackbar.g(ClickHandler(fragment, 6))
+            val snackbar = Snackbar.make(fragment.binding!!.rootLayout, R.string.msg_need_permissions, Snackbar.LENGTH_INDEFINITE)
+            snackbar.setAction(android.R.string.ok, ClickHandler(fragment, 6))
             // Restyles the snackbar's view: white action text, bold message, white text on a
             // second view, and a coloured background.
-            snackbar.c.run {
+            (snackbar.view as ViewGroup).run {
               (this.getChildAt(0) as SnackbarContentLayout).apply {
                 actionView.setTextColor(Color.WHITE)
               }
@@ -46,9 +48,9 @@ class FragmentCallbacks(
                 setTypeface(typeface, Typeface.BOLD)
               }
               (findViewById<View>(2131362361) as TextView).setTextColor(Color.WHITE)
-              setBackgroundColor(fragment.n().getColor(R.color.aaaaaa))
+              setBackgroundColor(fragment.requireContext().getColor(R.color.aaaaaa))
             }
-            snackbar.h()
+            snackbar.show()
             fragment.stopScanning()
             allGranted = false
           }
@@ -57,16 +59,16 @@ class FragmentCallbacks(
       }
       1 -> {
         fragment.isShowingResult = false
-        (result as androidx.activity.result.a_2)
-          .takeIf { (it.k) == (Activity.RESULT_OK) }
+        (result as ActivityResult)
+          .takeIf { (it.resultCode) == (Activity.RESULT_OK) }
           ?.also {
             // An OK result must carry both extras; a missing one throws.
-            fragment.captureAndSave(it.l?.getStringExtra("order")!!, it.l?.getStringExtra("seq")!!, true)
+            fragment.captureAndSave(it.data?.getStringExtra("order")!!, it.data?.getStringExtra("seq")!!, true)
           }
       }
       else -> {
-        (result as androidx.activity.result.a_2)
-          .takeIf { (it.k) == (Activity.RESULT_OK) }
+        (result as ActivityResult)
+          .takeIf { (it.resultCode) == (Activity.RESULT_OK) }
           ?.also {
             if (ICSUtil.getUserVO() != null) {
               // Without a signed-in user the report is not sent. Either way the pending image,
@@ -87,7 +89,7 @@ class FragmentCallbacks(
     when (kind) {
       2 -> {
         // Only kind 2 launches sign-in; every other kind just stops scanning.
-        fragment.galleryLauncher.a(
+        fragment.galleryLauncher.launch(
           fragment.currentAct.let {
             Intent(it, SignInActivity::class.java)
           }
