@@ -39,7 +39,6 @@ import results.ErrorResult;
 
 import rpc.RpcChannel;
 
-import scroll.ScrollHelper;
 import scroll.ScrollState;
 
 import signin.SignInClient;
@@ -50,7 +49,6 @@ import tasks.ApiCallbackTask;
 import app.ui.listeners.TimerAnimationTask;
 import app.ui.listeners.TimerHolder;
 
-import views.ViewPostHelper;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -67,6 +65,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
 import androidx.core.widget.NestedScrollView;
 import drawer.DrawerLayout;
 import androidx.fragment.app.H_2;
@@ -254,11 +254,11 @@ public final class DispatchRunnable implements Runnable {
                         // 4v(1-v) peaks at 1 when v is 0.5. For example, 16 ms elapsed, v 0.5 and
                         // velocity 2 give 32 px. The cast truncates toward zero.
                         int scrollValue = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scrollStateRef.scroller.targetVelocityY);
-                        ScrollHelper.scrollBy(scrollStateRef.listView, scrollValue);
+                        ListViewCompat.scrollListBy(scrollStateRef.listView, scrollValue);
                         WeakHashMap viewMap = Q_2.a;
                         // Reposts itself for the next animation frame, so the scroll continues
                         // until a stop condition breaks out.
-                        ViewPostHelper.postOnAnimation(scrollStateRef.target, this);
+                        ViewCompat.postOnAnimation(scrollStateRef.target, this);
                         break;
                     }
 

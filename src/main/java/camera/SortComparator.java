@@ -10,7 +10,7 @@ import pager.PagerLayoutParams;
 import ranking.RankedItem;
 import recycler.PrefetchTask;
 import util.NetworkUtils;
-import views.FileDataStore;
+import androidx.core.view.ViewCompat;
 
 /**
  * Raw comparator. kind selects the element type, and passing any other type throws
@@ -49,8 +49,8 @@ public final class SortComparator implements Comparator {
                 View view = (View) o1;
                 View another = (View) o2;
 
-                float lz = FileDataStore.getZ(view);
-                float rz = FileDataStore.getZ(another);
+                float lz = ViewCompat.getZ(view);
+                float rz = ViewCompat.getZ(another);
 
                 // Higher Z sorts first.
                 result = (lz > rz) ? -1 : ((lz < rz) ? 1 : 0);
