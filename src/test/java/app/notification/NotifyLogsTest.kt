@@ -7,7 +7,7 @@ import android.location.Geocoder
 import android.widget.TextView
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import A4.CaptureTimerTask
+import app.logging.FailedLogSendTask
 import app.common.CallbackHolder
 import app.guard.ErrorGuard
 import app.logging.FailedLogDatabase
@@ -175,7 +175,7 @@ class NotifyLogsTest {
 
         connect(server.basePort)
         val before = server.backend.detections.size
-        CaptureTimerTask(2, app).run()
+        FailedLogSendTask(2, app).run()
         assertEquals(0, db.countFailedLogs("TE"))
         assertEquals(before + 1, server.backend.detections.size)
     }
@@ -184,7 +184,7 @@ class NotifyLogsTest {
     @Config(shadows = [NoDistrictGeocoder::class])
     fun aKeptLogWhoseRegionHasNoDistrictIsStillSent() {
         FailedLogDatabase.getInstance(app).saveFailedLog("TE", "US", 1, "14", "m", "d", 7, "37.57", "126.98", "", "", "", "", 5L, "ZZ", "2024-05-01 10:00:00")
-        CaptureTimerTask(2, app).run()
+        FailedLogSendTask(2, app).run()
         assertEquals("KR", server.backend.detections.single().locationCd)
     }
 

@@ -1,6 +1,6 @@
 package com.valdaza.belvaro.service
 
-import A4.CaptureTimerTask
+import app.logging.FailedLogSendTask
 import session.SessionManager
 import app.logging.FailedLogDatabase
 import com.valdaza.belvaro.App
@@ -14,7 +14,7 @@ import java.util.Timer
 
 class LogService : Service() {
     private lateinit var logTimer : Timer
-    private val sendLogTask = CaptureTimerTask(2, this)//로그파일 전송 테스크
+    private val sendLogTask = FailedLogSendTask(2, this)//로그파일 전송 테스크
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }

@@ -1,10 +1,9 @@
-package A4
+package app.logging
 
 import android.app.Service
 import android.content.Context
 import android.util.Log
 import api.ApiClient
-import app.logging.FailedLogDatabase
 import com.valdaza.belvaro.enums.TARGET_SERVER
 import n6.StringUtils
 import session.SessionManager
@@ -14,7 +13,7 @@ import java.util.TimerTask
  * Kind 2: sends the failed logs kept for the current server, removes the rows the server took, and stops the
  * owning service once none are left.
  */
-class CaptureTimerTask(val kind: Int, val context: Context) : TimerTask() {
+class FailedLogSendTask(val kind: Int, val context: Context) : TimerTask() {
 
     override fun run() {
         if (kind != 2) return
