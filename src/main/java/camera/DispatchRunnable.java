@@ -65,6 +65,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import widget.Toolbar;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
 import androidx.core.widget.NestedScrollView;
@@ -370,10 +371,10 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 g.u_2 menuHost = (g.u_2)this.payload;
                 Menu menu = menuHost.E();
-                // A menu of another type skips the w/v pairing below.
-                m.m_2 menuBuilder = menu instanceof m.m_2 ? (m.m_2)menu : null;
+                // A menu of another type skips the stop/start pairing below.
+                MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder)menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.w();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
 
                 try {
@@ -384,10 +385,10 @@ public final class DispatchRunnable implements Runnable {
                         menu.clear();
                     }
                 } finally {
-                    // v runs in finally, so it always pairs with w even when a panel callback
+                    // The start runs in finally, so it always pairs with the stop even when a panel callback
                     // throws.
                     if (menuBuilder != null) {
-                        menuBuilder.v();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
 
