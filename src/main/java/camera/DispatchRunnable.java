@@ -39,7 +39,6 @@ import results.ErrorResult;
 
 import rpc.RpcChannel;
 
-import scroll.ScrollHelper;
 import scroll.ScrollState;
 
 import signin.SignInClient;
@@ -50,7 +49,6 @@ import tasks.ApiCallbackTask;
 import app.ui.listeners.TimerAnimationTask;
 import app.ui.listeners.TimerHolder;
 
-import views.ViewPostHelper;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -67,6 +65,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import widget.Toolbar;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
 import androidx.core.widget.NestedScrollView;
 import drawer.DrawerLayout;
 import androidx.fragment.app.H_2;
@@ -254,11 +255,11 @@ public final class DispatchRunnable implements Runnable {
                         // 4v(1-v) peaks at 1 when v is 0.5. For example, 16 ms elapsed, v 0.5 and
                         // velocity 2 give 32 px. The cast truncates toward zero.
                         int scrollValue = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scrollStateRef.scroller.targetVelocityY);
-                        ScrollHelper.scrollBy(scrollStateRef.listView, scrollValue);
+                        ListViewCompat.scrollListBy(scrollStateRef.listView, scrollValue);
                         WeakHashMap viewMap = Q_2.a;
                         // Reposts itself for the next animation frame, so the scroll continues
                         // until a stop condition breaks out.
-                        ViewPostHelper.postOnAnimation(scrollStateRef.target, this);
+                        ViewCompat.postOnAnimation(scrollStateRef.target, this);
                         break;
                     }
 
@@ -370,10 +371,10 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 g.u_2 menuHost = (g.u_2)this.payload;
                 Menu menu = menuHost.E();
-                // A menu of another type skips the w/v pairing below.
-                m.m_2 menuBuilder = menu instanceof m.m_2 ? (m.m_2)menu : null;
+                // A menu of another type skips the stop/start pairing below.
+                MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder)menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.w();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
 
                 try {
@@ -384,10 +385,10 @@ public final class DispatchRunnable implements Runnable {
                         menu.clear();
                     }
                 } finally {
-                    // v runs in finally, so it always pairs with w even when a panel callback
+                    // The start runs in finally, so it always pairs with the stop even when a panel callback
                     // throws.
                     if (menuBuilder != null) {
-                        menuBuilder.v();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
 
