@@ -1,6 +1,6 @@
 package webview
 
-import V3.k_2
+import com.google.gson.Gson
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,8 +25,7 @@ class WebBridge internal constructor() {
             if(!it.customViewShown) {
                 it.customViewShown = true
                 val list = ArrayList<ProductInfoBase>()
-                @Suppress("UNCHECKED_CAST")
-                val contents = k_2().b(imgUrl, ProductListTypeToken().b) as List<ProductInfoBase>
+                val contents = Gson().fromJson<List<ProductInfoBase>>(imgUrl, ProductListTypeToken().type)
                 for (data : ProductInfoBase in contents) {
                     Log.i("Contact Details", data.toString())
                     list.add(data)

@@ -2,8 +2,6 @@ package app.compat;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.C0_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,7 +41,7 @@ public final class PathStrategy {
                 throw new IllegalArgumentException("Failed to resolve canonical path for " + target);
             }
         } else {
-            throw new IllegalArgumentException(C0_2.f(uri, "Unable to find configured root for "));
+            throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
     }
 }

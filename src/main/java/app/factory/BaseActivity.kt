@@ -17,7 +17,7 @@ import com.valdaza.belvaro.App
 import com.valdaza.belvaro.newView.splash.SplashActivity
 import com.valdaza.belvaro.responseVO.UserVO
 import g.f_2
-import V3.k_2
+import com.google.gson.Gson
 import kotlin.system.exitProcess
 
 abstract class BaseActivity : f_2() {
@@ -101,7 +101,7 @@ abstract class BaseActivity : f_2() {
 
         fun saveUser(data: UserVO?) {
             // A null user, or a null serializer result, stores an empty string under "user".
-            val json = if (data == null) "" else k_2().e(data) ?: ""
+            val json = if (data == null) "" else Gson().toJson(data) ?: ""
             // commit() writes synchronously, so the value is stored before this returns.
             SessionManager.prefs.edit().putString("user", json).commit()
         }

@@ -10,7 +10,7 @@ import app.bytes.ByteBuffers;
 
 import app.validation.Preconditions;
 
-import app.lang.LazyValue;
+import kotlin.LazyKt;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public abstract class BaseController implements ChannelFactory, ComponentHost {
     public final Object delegate;
 
     /**
-     * Mode 1 stores a bounded event queue for enqueue(). Every other mode stores a LazyValue over
+     * Mode 1 stores a bounded event queue for enqueue(). Every other mode stores a lazy value over
      * ComponentFactory kind 0.
      */
     public BaseController(int mode) {
@@ -54,7 +54,7 @@ public abstract class BaseController implements ChannelFactory, ComponentHost {
             default:
                 {
                     ComponentFactory factory = new ComponentFactory(0);
-                    delegate = new LazyValue(factory);
+                    delegate = LazyKt.lazy(factory);
                     return;
                 }
         }

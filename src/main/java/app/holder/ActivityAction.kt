@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Spinner
 import androidx.fragment.app.v_2
-import androidx.lifecycle.E_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.common.CallbackHolder
 import util.DetectResultPoster
 import session.SessionManager
@@ -20,7 +21,6 @@ import com.valdaza.belvaro.view.language.LanguageActivity
 import com.valdaza.belvaro.view.signIn.SignInActivity
 import com.valdaza.belvaro.view.writeqna.WriteQnaActivity
 import languages.LanguageOptions
-import coroutine.CoroutineLauncher
 import java.util.Locale
 
 /**
@@ -77,9 +77,8 @@ class ActivityAction(val kind: Int, val target: Any) : () -> Any? {
                     val token = SessionManager.getUser()?.token ?: ""
                     val countryCode =
                         ApiRequests.getCountryCode(application).uppercase(Locale.getDefault())
-                    CoroutineLauncher.launch(
-                        E_2.b(viewModel),
-                        AdminRequestTask(viewModel, token, countryCode, application, null)
+                    viewModel.viewModelScope.launch(
+                        block = AdminRequestTask(viewModel, token, countryCode, application, null)
                     )
                 }
                 return Unit

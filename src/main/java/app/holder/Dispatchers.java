@@ -2,12 +2,13 @@ package app.holder;
 
 import app.factory.ComponentFactory;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class Dispatchers {
 
     /**
      * Wraps ComponentFactory kind 3, which yields ServiceProvider.provide().
      */
-    public final LazyValue dispatcher = new LazyValue(new ComponentFactory(3));
+    public final Lazy<Object> dispatcher = LazyKt.lazy(new ComponentFactory(3));
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Log
 import api.ApiClient
 import com.valdaza.belvaro.enums.TARGET_SERVER
-import n6.StringUtils
 import session.SessionManager
 import java.util.TimerTask
 
@@ -19,7 +18,7 @@ class FailedLogSendTask(val kind: Int, val context: Context) : TimerTask() {
         if (kind != 2) return
         val baseUrl = SessionManager.prefsConnection.getString("baseUrl", "https://server.example")!!
         val basePort = SessionManager.prefsConnection.getString("basePort", ":8443/")!!
-        val server = (if (StringUtils.matches(baseUrl + basePort, "https://server.example")) TARGET_SERVER.OP else TARGET_SERVER.TE).value
+        val server = (if ((baseUrl + basePort).contains("https://server.example")) TARGET_SERVER.OP else TARGET_SERVER.TE).value
         val db = FailedLogDatabase.getInstance(context)
         try {
             val logs = db.loadFailedLogs(context.applicationContext, server)

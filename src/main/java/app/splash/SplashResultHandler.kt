@@ -6,7 +6,7 @@ import app.component.ComponentRegistry
 import app.logging.FailedLogDatabase
 import session.SessionManager
 import app.util2.ServiceChecker
-import V3.k_2
+import com.google.gson.Gson
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.enums.TARGET_SERVER
@@ -96,8 +96,8 @@ internal class SplashResultHandler(private val activity: SplashActivity, private
         } else {
             if (response is ResultResponse.Success) {
                 (activity.application as App).let {
-                    // Stores the k_2 encoding of the sequence info, written synchronously.
-                    SessionManager.prefsAppInit.edit().putString("seqInfo", k_2().e(response.data as RepoSeqInfoVO)).commit()
+                    // Stores the sequence info as JSON, written synchronously.
+                    SessionManager.prefsAppInit.edit().putString("seqInfo", Gson().toJson(response.data as RepoSeqInfoVO)).commit()
                 }
             }
         }

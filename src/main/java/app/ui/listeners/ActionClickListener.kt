@@ -12,7 +12,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.E_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.camera.CaptureTimerListener
 import app.camera.LocationReporter
@@ -24,7 +25,6 @@ import com.valdaza.belvaro.newView.MainActivity
 import com.valdaza.belvaro.responseVO.UserVO
 import com.valdaza.belvaro.view.productinfocontents.multi.MultiContentsActivity
 
-import coroutine.CoroutineLauncher
 
 import session.SessionManager
 
@@ -63,9 +63,8 @@ class ActionClickListener(val kind: Int, val target: Any) :
                                 0L, fragment.app.location,
                                 activity, adminId, null
                             )
-                        CoroutineLauncher.launch(
-                            E_2.b(vm),
-                            locationReporter
+                        vm.viewModelScope.launch(
+                            block = locationReporter
                         )
 
                         fragment.captureAndSave("", "", true)

@@ -5,7 +5,6 @@ import session.SessionManager
 import app.logging.FailedLogDatabase
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.enums.TARGET_SERVER
-import n6.StringUtils
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -28,7 +27,7 @@ class LogService : Service() {
         val basePort = SessionManager.prefsConnection.getString("basePort", ":8443/")!!
         // Only the OP target when baseUrl plus basePort matches the given address. Any other
         // stored value, including a different port, selects TE.
-        val targetServer = if(StringUtils.matches(baseUrl + basePort, "https://server.example")) TARGET_SERVER.OP else TARGET_SERVER.TE
+        val targetServer = if((baseUrl + basePort).contains("https://server.example")) TARGET_SERVER.OP else TARGET_SERVER.TE
 
         val app = applicationContext as App
         val appInitInfo = app.appInitialInfo

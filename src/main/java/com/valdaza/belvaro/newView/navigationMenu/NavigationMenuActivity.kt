@@ -12,7 +12,8 @@ import android.widget.TextView
 import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.D_2
-import androidx.lifecycle.E_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.viewpager.widget.ViewPager
 import adapter.ModePagerAdapter
 import app.factory.BaseActivity
@@ -22,7 +23,6 @@ import com.valdaza.belvaro.App
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.enums.AUTH_TYPE
 import app.common.CallbackHolder
-import coroutine.CoroutineLauncher
 import app.dialog.ModeDialog
 import viewmodel.ViewModelFactoryArgs
 import dialogs.DialogHolder
@@ -311,7 +311,7 @@ class NavigationMenuActivity : BaseActivity() {
                 val formatter = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
                 val today = formatter.format(time)
 
-                CoroutineLauncher.launch(E_2.b(viewModel)) { fetchMainData(viewModel,token,country,today,appUserId,this@NavigationMenuActivity) }
+                viewModel.viewModelScope.launch { fetchMainData(viewModel,token,country,today,appUserId,this@NavigationMenuActivity) }
             }
         }
 

@@ -18,8 +18,9 @@ import bindings.PermissionFragmentBinding
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newUtils.permission.PermissionActivity
 import compat.CompatActivity
-import coroutine.CoroutineLauncher
-import coroutine.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import permissions.PermissionConstants
 import session.SessionManager
 import task.ActivityRunnable
@@ -39,7 +40,7 @@ class SplashActivity : CompatActivity() {
      * result is ignored: whatever the permission screen returns, the app-init request follows.
      */
     val permissionLauncher: ActivityResultLauncher<Intent> = registerForResult({ _ ->
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherProvider.io), SplashLaunchTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = SplashLaunchTask(this, null))
     }, D_2(3))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class SplashActivity : CompatActivity() {
                 )){
 
                 // Every permission is already granted, so the permission screen is skipped.
-                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherProvider.io), SplashLaunchTask(this, null))
+                CoroutineScope(Dispatchers.IO).launch(block = SplashLaunchTask(this, null))
             } else{
                 val permissionIntent = Intent(this, PermissionActivity::class.java)
                 permissionLauncher.launch(permissionIntent)
@@ -77,7 +78,7 @@ class SplashActivity : CompatActivity() {
         } else {
             // Once both flags are set, permissions are never checked again, even if they are
             // revoked later.
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherProvider.io), SplashLaunchTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = SplashLaunchTask(this, null))
         }
         // Runs on every branch. It only logs, so it does not affect which screen opens.
         checkOpenAppLink()

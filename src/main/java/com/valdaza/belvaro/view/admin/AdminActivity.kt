@@ -13,11 +13,9 @@ import android.widget.TextView
 import app.camera.FunctionObserver
 import app.holder.ResponseCallback
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.measurement.C0_2
 import com.valdaza.belvaro.enums.TARGET_SERVER
 import admin.AdminClickListener
 import admin.AdminViewModel
-import n6.StringUtils
 
 class AdminActivity : BaseActivity() {
     private lateinit var viewModel : AdminViewModel
@@ -58,7 +56,7 @@ class AdminActivity : BaseActivity() {
                         val basePort = SessionManager.prefsConnection.getString("basePort", ":8443/")!!
                         // Same rule as LogService, so the checked button matches the target the
                         // log service will use.
-                        viewModel.targetServer = if(StringUtils.matches(baseUrl + basePort, "https://server.example")) TARGET_SERVER.OP else TARGET_SERVER.TE
+                        viewModel.targetServer = if((baseUrl + basePort).contains("https://server.example")) TARGET_SERVER.OP else TARGET_SERVER.TE
                         // OP checks button; every other target checks button1, so exactly one
                         // button starts checked.
                         when(viewModel.targetServer)
@@ -74,11 +72,11 @@ class AdminActivity : BaseActivity() {
                         }
 
                         //각 라디오버튼 텍스트 설정
-                        val opServerTxt = String.format(C0_2.g(getString(2131886367), "\nhttps://server.example"))
+                        val opServerTxt = String.format(getString(2131886367) + "\nhttps://server.example")
                         (binding.button as RadioButton).text = opServerTxt
                         // Each button label is a string resource followed by its server address on
                         // a new line.
-                        val teServerTxt = String.format(C0_2.g(getString(2131886217), "\nhttp://test-server.example"))
+                        val teServerTxt = String.format(getString(2131886217) + "\nhttp://test-server.example")
                         (binding.button1 as RadioButton).text = teServerTxt
 
                         //리스너 설정
