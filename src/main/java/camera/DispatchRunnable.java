@@ -71,7 +71,7 @@ import androidx.core.widget.ListViewCompat;
 import androidx.core.widget.NestedScrollView;
 import drawer.DrawerLayout;
 import androidx.fragment.app.H_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.u_2;
 import recycler.StaggeredGridLayoutManager;
 
@@ -340,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 15:
                 try {
-                    androidx.activity.h_2.i((v_2)this.payload);
+                    androidx.activity.h_2.i((FragmentActivity)this.payload);
                 } catch (IllegalStateException e) {
                     // Only this exact message is tolerated. Any other IllegalStateException is
                     // rethrown.

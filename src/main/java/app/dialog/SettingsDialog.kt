@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 import com.valdaza.belvaro.R
 
 /**
@@ -33,7 +33,7 @@ class SettingsDialog : Dialog {
         this.kind = kind
     }
 
-    constructor(presenter: QnaPresenter, activity: v_2) : super(activity, R.style.MyDialogTheme) {
+    constructor(presenter: QnaPresenter, activity: FragmentActivity) : super(activity, R.style.MyDialogTheme) {
         this.kind = 2
         holder = presenter
     }

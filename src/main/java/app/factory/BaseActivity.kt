@@ -16,11 +16,11 @@ import com.google.android.gms.location.LocationRequest
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.newView.splash.SplashActivity
 import com.valdaza.belvaro.responseVO.UserVO
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import kotlin.system.exitProcess
 
-abstract class BaseActivity : f_2() {
+abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * The context is wrapped with the app locale before it is attached; a null context is never
@@ -89,12 +89,12 @@ abstract class BaseActivity : f_2() {
     companion object {
 
         @JvmStatic
-        fun setupToolbar(activity: f_2, toolbar: Toolbar, title: String) {
-            activity.r(toolbar)
-            // Each !! throws if p() returns null.
-            activity.p()!!.u(true)
-            activity.p()!!.w()
-            activity.p()!!.z(title)
+        fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, title: String) {
+            activity.setSupportActionBar(toolbar)
+            // Each !! throws if supportActionBar is null.
+            activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar!!.show()
+            activity.supportActionBar!!.title = title
             // Type 0 finishes this activity when the navigation icon is tapped.
             toolbar.setNavigationOnClickListener(ViewClickHandler(0, activity))
         }
@@ -109,7 +109,7 @@ abstract class BaseActivity : f_2() {
     }
 
     fun applyToolbar(toolbar: Toolbar) {
-        r(toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 

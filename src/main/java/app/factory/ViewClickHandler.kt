@@ -25,7 +25,7 @@ import com.valdaza.belvaro.newView.findPassword.FindPasswordActivity
 import com.valdaza.belvaro.newView.resultPopupView.ResultPopupViewActivity
 import com.valdaza.belvaro.newView.resultWebView.ResultWebViewActivity
 import com.valdaza.belvaro.newView.withdrawal.WithdrawalActivity
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.regex.Pattern
 import p6.v_2
 import q1.S_2
@@ -46,7 +46,7 @@ class ViewClickHandler(
     override fun onClick(view: View?) {
         when (type) {
             // Finishes the activity when the toolbar's navigation icon is tapped.
-            0 -> (target as f_2).finish()
+            0 -> (target as AppCompatActivity).finish()
 
             // Hands the permission request of the permission screen to the helper.
             1 -> {

@@ -4,7 +4,7 @@ import admin.AdminRequestTask
 import android.content.Context
 import android.content.Intent
 import android.widget.Spinner
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.common.CallbackHolder
@@ -62,7 +62,7 @@ class ActivityAction(val kind: Int, val target: Any) : () -> Any? {
                 return Unit
             }
             4 -> {
-                val activity = target as v_2
+                val activity = target as FragmentActivity
                 // Kind 4 only reports the activity as fully drawn and returns null.
                 activity.reportFullyDrawn()
                 return null

@@ -24,7 +24,7 @@ class SignInClickListener(val activity: SignInActivity, val kind: Int) : View.On
         var intent: Intent? = null
         when (kind) {
             0 -> {
-                activity.signUpLauncher.a(
+                activity.signUpLauncher.launch(
                     Intent(activity, SignUpActivity::class.java)
                 )
             }
@@ -111,7 +111,7 @@ class SignInClickListener(val activity: SignInActivity, val kind: Int) : View.On
                 }
                 // With no sign-in client, nothing is launched and the click does nothing.
                 if (intent != null) {
-                    activity.googleSignInLauncher.a(intent)
+                    activity.googleSignInLauncher.launch(intent)
                 }
             }
             3 -> {

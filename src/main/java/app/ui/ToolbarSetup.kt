@@ -2,6 +2,6 @@ package app.ui
 
 import androidx.appcompat.widget.Toolbar
 import app.factory.BaseActivity
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
 
-fun f_2.setupToolbar(toolbar: Toolbar, title: String) = BaseActivity.setupToolbar(this, toolbar, title)
+fun AppCompatActivity.setupToolbar(toolbar: Toolbar, title: String) = BaseActivity.setupToolbar(this, toolbar, title)

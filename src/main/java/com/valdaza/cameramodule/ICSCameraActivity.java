@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import app.graphics.factory.SwitchFactory;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ICSCameraActivity extends f_2 implements ResultListener, View.OnClickListener {
+public class ICSCameraActivity extends AppCompatActivity implements ResultListener, View.OnClickListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

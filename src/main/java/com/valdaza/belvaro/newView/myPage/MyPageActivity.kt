@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.D_2
 import app.component.MyPageBinding
@@ -101,13 +101,13 @@ class MyPageActivity : BaseActivity() {
 
     /**
      * Property initializers run when the activity is constructed, so these three launchers exist
-     * before onCreate; they differ only in the callback index and the D_2 argument.
+     * before onCreate; they differ only in the callback index and the contract.
      */
-    val permissionLauncher: d_2 = l(MyPageResultCallback(this, 0), D_2(2)) as d_2
+    val permissionLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(D_2(2), MyPageResultCallback(this, 0))
 
-    val photoPickerLauncher: d_2 = l(MyPageResultCallback(this, 1), D_2(1)) as d_2
+    val photoPickerLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(D_2(1), MyPageResultCallback(this, 1))
 
-    val cropLauncher: d_2 = l(MyPageResultCallback(this, 2), D_2(3)) as d_2
+    val cropLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(D_2(3), MyPageResultCallback(this, 2))
 
     /**
      * User fields are rebound on every resume, so the screen shows the session user as it is at

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.D_2
 import androidx.lifecycle.viewModelScope
@@ -44,11 +44,11 @@ class NavigationMenuActivity : BaseActivity() {
         const val DEFAULT_MODE = 0
     }
     val dialogListener: CallbackHolder = CallbackHolder(18, this)
-    val signInLauncher: d_2 =
-        this.l(
-            ActivityResultHolder(13, this),
-            D_2(3)
-        ) as d_2
+    val signInLauncher: ActivityResultLauncher<Any?> =
+        this.registerForActivityResult(
+            D_2(3),
+            ActivityResultHolder(13, this)
+        )
 
 
     override fun onCreate(bundle: Bundle?) {

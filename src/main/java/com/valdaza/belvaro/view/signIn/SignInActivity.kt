@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import X3.SettingsHandle
 import com.google.android.gms.common.internal.Preconditions
 import app.parcel.ParcelReceiver
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.D_2
 import android.os.Bundle
@@ -41,13 +41,13 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
      * AndroidX requires registration before the activity is started, so moving this into a click
      * handler would throw.
      */
-    val googleSignInLauncher: d_2 =
-        l(
-            SignInResultCallback(this, 1), D_2(3),
+    val googleSignInLauncher: ActivityResultLauncher<Any?> =
+        registerForActivityResult(
+            D_2(3), SignInResultCallback(this, 1),
         )
-    val signUpLauncher: d_2 =
-        l(
-            SignInResultCallback(this, 0), D_2(3)
+    val signUpLauncher: ActivityResultLauncher<Any?> =
+        registerForActivityResult(
+            D_2(3), SignInResultCallback(this, 0)
         )
     /**
      * Assigned in onCreate. Reading it before that throws because it is lateinit.
