@@ -11,7 +11,7 @@ import app.factory.ViewClickHandler
 import app.holder.CallbackAdapter
 import app.holder.ResponseCallback
 import app.network.ChangePasswordViewModel
-import bindings.PermissionFragmentBinding
+import androidx.lifecycle.ViewModelProvider
 import viewmodel.ViewModelFactoryArgs
 import androidx.viewbinding.ViewBindings
 
@@ -46,7 +46,7 @@ class ChangePasswordActivity : BaseActivity() {
         binding = ComponentRegistry(root, firstPasswordEdit, secondPasswordEdit, thirdPasswordEdit, toolbar, submitText, 1)
         setContentView(root)
 
-        vm = PermissionFragmentBinding(this, ViewModelFactoryArgs(14)).get(
+        vm = ViewModelProvider(this, ViewModelFactoryArgs(14)).get(
             ChangePasswordViewModel::class.java)
 
         // The toolbar is read back from binding.lastTask and cast to Toolbar, so that field must

@@ -10,13 +10,14 @@ import app.factory.ViewClickHandler
 import app.holder.CallbackAdapter
 import app.holder.ResponseCallback
 import app.request.FindPasswordViewModel
-import bindings.PermissionFragmentBinding
+import androidx.lifecycle.ViewModelProvider
+import databinding.FormScreenBinding
 import viewmodel.ViewModelFactoryArgs
 import androidx.viewbinding.ViewBindings
 
 class FindPasswordActivity : BaseActivity() {
     lateinit var vm: FindPasswordViewModel
-    lateinit var binding: PermissionFragmentBinding
+    lateinit var binding: FormScreenBinding
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -38,15 +39,13 @@ class FindPasswordActivity : BaseActivity() {
         val actionText = ViewBindings.findChildViewById<TextView>(view, 2131362481)
             ?: missingView(2131362481)
         val root = view as LinearLayout
-        // The same PermissionFragmentBinding class holds the bound views here and, below, produces
-        // the view model from a factory.
-        binding = PermissionFragmentBinding(root, inputEdit, toolbar, actionText, 4)
+        binding = FormScreenBinding(root, inputEdit, toolbar, actionText, 4)
         setContentView(root)
 
         // binding.toolbar and binding.submit are cast back to Toolbar and TextView; any other view
         // in either field fails with ClassCastException.
         BaseActivity.setupToolbar(this, binding.toolbar as Toolbar, getString(2131886249))
-        vm = PermissionFragmentBinding(this, ViewModelFactoryArgs(15)).get(FindPasswordViewModel::class.java)
+        vm = ViewModelProvider(this, ViewModelFactoryArgs(15)).get(FindPasswordViewModel::class.java)
 
         (binding.submit as TextView).setOnClickListener(ViewClickHandler(3, this))
 

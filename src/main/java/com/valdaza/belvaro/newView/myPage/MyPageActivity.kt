@@ -16,7 +16,7 @@ import app.mypage.handlers.MyPageClickListener
 import app.mypage.handlers.MyPageResultCallback
 import app.mypage.handlers.MyPageStateHandler
 import app.mypage.handlers.MyPageViewModel
-import bindings.PermissionFragmentBinding
+import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.valdaza.belvaro.enums.GENDER_TYPE
 import com.valdaza.belvaro.enums.LOGIN_TYPE
@@ -78,7 +78,7 @@ class MyPageActivity : BaseActivity() {
         setContentView(root)
 
 
-        vm = PermissionFragmentBinding(this, SwitchFactory(17)).get(MyPageViewModel::class.java)
+        vm = ViewModelProvider(this, SwitchFactory(17)).get(MyPageViewModel::class.java)
 
         BaseActivity.setupToolbar(this, binding.toolbar, getString(2131886347))
 

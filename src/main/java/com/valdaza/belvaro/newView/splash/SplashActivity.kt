@@ -14,7 +14,7 @@ import app.splash.SplashLaunchTask
 import app.splash.SplashResultHandler
 import app.splash.SplashViewModel
 import app.util.MultiTypeWrapper
-import bindings.PermissionFragmentBinding
+import androidx.lifecycle.ViewModelProvider
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.newUtils.permission.PermissionActivity
 import compat.CompatActivity
@@ -50,7 +50,7 @@ class SplashActivity : CompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
             ?: throw NullPointerException("rootView")
         binding = MultiTypeWrapper(7, view as LinearLayout)
-        viewModel = PermissionFragmentBinding(this, ViewModelFactoryArgs(25)).get(SplashViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactoryArgs(25)).get(SplashViewModel::class.java)
 
         setContentView(binding.value as LinearLayout)
 

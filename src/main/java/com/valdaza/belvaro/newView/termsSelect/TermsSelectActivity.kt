@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import app.factory.BaseActivity
-import bindings.PermissionFragmentBinding
+import databinding.FormScreenBinding
 import com.valdaza.belvaro.R
 import session.SessionManager
 import terms.ClickHandler
 import androidx.viewbinding.ViewBindings
 
 class TermsSelectActivity : BaseActivity() {
-    lateinit var binding: PermissionFragmentBinding
+    lateinit var binding: FormScreenBinding
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -29,7 +29,7 @@ class TermsSelectActivity : BaseActivity() {
         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362449)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362449))
         // The root itself must be a LinearLayout, or this cast throws.
-        binding = PermissionFragmentBinding(view as LinearLayout, layout, layout1, toolbar, 5)
+        binding = FormScreenBinding(view as LinearLayout, layout, layout1, toolbar, 5)
         setContentView(view)
 
         BaseActivity.setupToolbar(this, binding.toolbar as Toolbar, getString(R.string.terms_text))

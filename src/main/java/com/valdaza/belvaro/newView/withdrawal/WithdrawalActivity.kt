@@ -11,7 +11,7 @@ import app.factory.BaseActivity
 import app.factory.ViewClickHandler
 import app.holder.ViewResponseAdapter
 import app.login.WithdrawalViewModel
-import bindings.PermissionFragmentBinding
+import androidx.lifecycle.ViewModelProvider
 import com.valdaza.belvaro.R
 import com.valdaza.belvaro.enums.LOGIN_TYPE
 import session.SessionManager
@@ -46,7 +46,7 @@ class WithdrawalActivity : BaseActivity() {
         setContentView(view)
         // Created after setContentView. Its result is observed only while this activity's
         // lifecycle is active.
-        vm = PermissionFragmentBinding(this, SettingsHandle(1)).get(
+        vm = ViewModelProvider(this, SettingsHandle(1)).get(
             WithdrawalViewModel::class.java)
         BaseActivity.setupToolbar(this, binding.lastTask as Toolbar, getString(R.string.pop_up_withdraw_title))
 
