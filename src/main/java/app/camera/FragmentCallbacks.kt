@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.customview.ScanListener
 import app.listener.ActionListener
 import app.listener.CancelListener
@@ -20,7 +21,7 @@ import com.valdaza.belvaro.view.signIn.SignInActivity
 class FragmentCallbacks(
   @JvmField val fragment: CameraFragment,
   @JvmField val kind: Int
-) : androidx.activity.result.b_2,
+) : ActivityResultCallback<Any?>,
     CancelListener,
     ActionListener,
     ScanListener {
@@ -28,7 +29,7 @@ class FragmentCallbacks(
     fragment.stopScanning()
   }
 
-  override fun f(result: Any?) {
+  override fun onActivityResult(result: Any?) {
     when (kind) {
       0 -> {
         var allGranted = true

@@ -1,5 +1,6 @@
 package app.common
 
+import androidx.activity.result.ActivityResultCallback
 import app.action.ActionRunnable
 import app.activity.ActivityHolder
 import app.component.ComponentRegistry
@@ -82,7 +83,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 // Shared callback; which role it plays depends on kind and on what target holds
 class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListener, Callback<Any?>, AssetOpener,
     TypefaceCallback, DependencyAccessor, Formatter, FactoryHook, PermissionCallback, Lifecycle,
-    ShutdownListener, androidx.activity.result.b_2, app.dialog.OptionListener {
+    ShutdownListener, ActivityResultCallback<Any?>, app.dialog.OptionListener {
 
     /**
      * What target holds depends on kind. Each method casts target to the type its kind expects,
@@ -183,7 +184,7 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
      * Each result consumes the oldest pending request from the queue. With no pending request, it
      * logs and returns.
      */
-    override fun f(activityResult: Any?) {
+    override fun onActivityResult(activityResult: Any?) {
         val result = activityResult as Map<String, Boolean>
         val permissions = result.keys.map { it }.toTypedArray()
         val grantResults = ArrayList(result.values)

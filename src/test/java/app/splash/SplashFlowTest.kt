@@ -134,7 +134,7 @@ class SplashFlowTest {
         val fragment = AskingFragment()
         (manager.c as PermissionFragmentBinding).active["f0"] = fragment
         manager.w.add(E_2("f0", 7))
-        CallbackHolder(0, manager).f(linkedMapOf(Manifest.permission.CAMERA to true, Manifest.permission.ACCESS_FINE_LOCATION to false))
+        CallbackHolder(0, manager).onActivityResult(linkedMapOf(Manifest.permission.CAMERA to true, Manifest.permission.ACCESS_FINE_LOCATION to false))
         assertEquals(Triple(7, listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION),
             listOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)), fragment.result)
     }
