@@ -2,7 +2,7 @@ package sort
 
 import java.io.File
 import java.util.Comparator
-import guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import persistence.FileConstants
 import reporting.CrashReporter
 import session.SessionEntry
@@ -70,7 +70,7 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                 val b = o2 as SessionEntry
                 // While the reporter is flagged as crashing, every pair compares equal and the
                 // order is left as it is.
-                if (ErrorGuard.isCrashing(CrashReporter::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(CrashReporter::class.java)) {
                     return 0
                 }
                 try {
@@ -92,7 +92,7 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                     }
                     return -1
                 } catch (e: Throwable) {
-                    ErrorGuard.handleThrowable(e, CrashReporter::class.java)
+                    CrashShieldHandler.handleThrowable(e, CrashReporter::class.java)
                 }
                 return 0
             }

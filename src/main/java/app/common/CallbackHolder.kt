@@ -16,7 +16,7 @@ import app.format.Formatter
 import app.fragment.FactoryHook
 import app.fragment.HostFragment
 import app.functions.ExceptionHandler
-import app.guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.holder.ActivityAction
 import app.inject.DependencyAccessor
 import app.install.InstallId
@@ -102,13 +102,13 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
 
     @Synchronized
     fun dispatchEvents(batch: EventBatch) {
-        val isBlocked = ErrorGuard.isBlocked(batch)
+        val isBlocked = CrashShieldHandler.isObjectCrashing(batch)
         var entries: Set<Map.Entry<SessionKey, List<Event>>>? = null
         if (!isBlocked) {
             try {
                 entries = batch.events.entries
             } catch (e: Throwable) {
-                ErrorGuard.handleThrowable(e, batch)
+                CrashShieldHandler.handleThrowable(e, batch)
             }
         }
         for ((key, eventList) in entries ?: return) {

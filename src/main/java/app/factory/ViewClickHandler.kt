@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.regex.Pattern
 import p6.v_2
 import q1.S_2
-import v1.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import y1.j_2
 
 // A View.OnClickListener that delegates each click to one of several handler
@@ -172,14 +172,14 @@ class ViewClickHandler(
             // then forwards the click to the button's listener.
             7 -> {
                 val loginButton = target as LoginButton
-                // Anything thrown inside is passed to a_2.a with p_2 and is not rethrown out of
+                // Anything thrown inside is passed to CrashShieldHandler.handleThrowable with p_2 and is not rethrown out of
                 // onClick.
-                if (!a_2.b(p_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(p_2::class.java)) {
                     try {
                         val context = loginButton.context
                         // This step has its own catch, so a failure here still lets the click be
                         // forwarded below.
-                        if (!a_2.b(loginButton)) {
+                        if (!CrashShieldHandler.isObjectCrashing(loginButton)) {
                             try {
                                 val fragActivity = k_2(context, null)
                                 val callbackManager = loginButton.callbackManager
@@ -189,7 +189,7 @@ class ViewClickHandler(
                                     fragActivity.f(null, callbackManager)
                                 }
                             } catch (th: Throwable) {
-                                a_2.a(th, loginButton)
+                                CrashShieldHandler.handleThrowable(th, loginButton)
                             }
                         }
                         // The external listener takes precedence over the internal one; at most one receives the click, and
@@ -204,7 +204,7 @@ class ViewClickHandler(
                             }
                         }
                     } catch (th: Throwable) {
-                        a_2.a(th, p_2::class.java)
+                        CrashShieldHandler.handleThrowable(th, p_2::class.java)
                     }
                 }
             }

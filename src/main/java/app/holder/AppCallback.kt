@@ -34,7 +34,7 @@ import payload.EventPayload
 import priorities.PriorityMapping
 import reporting.ReportManager
 import results.EventHook
-import safety.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import serialization.EventSerializers
 import store.StoreFunction
 import tasks.TaskContinuation
@@ -168,15 +168,15 @@ class AppCallback(val kind: Int) : OnApplyWindowInsetsListener, EventCallback, R
             }
             23 -> {
                 if (enabled) {
-                    // The same guard pattern repeats below: skip when ErrorGuard has disabled the
+                    // The same guard pattern repeats below: skip when CrashShieldHandler has disabled the
                     // class, and report any throwable against that class.
-                    if (!ErrorGuard.isDisabled(DataMessage::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(DataMessage::class.java)) {
                         try {
                             val task = UpdateMessage()
                             ListenerRegistry.listeners.add(task)
                             ListenerRegistry.refresh()
                         } catch (e1: Throwable) {
-                            ErrorGuard.handleThrowable(e1, DataMessage::class.java)
+                            CrashShieldHandler.handleThrowable(e1, DataMessage::class.java)
                         }
                     }
                 }
@@ -200,7 +200,7 @@ class AppCallback(val kind: Int) : OnApplyWindowInsetsListener, EventCallback, R
             }
             27 -> {
                 if (enabled) {
-                    if (!ErrorGuard.isDisabled(MonitorTask::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(MonitorTask::class.java)) {
                         try {
                             // This inner catch swallows every Exception, so the outer catch sees
                             // only Errors.
@@ -212,30 +212,30 @@ class AppCallback(val kind: Int) : OnApplyWindowInsetsListener, EventCallback, R
                                 // Scheduling failures are ignored.
                             }
                         } catch (e1: Throwable) {
-                            ErrorGuard.handleThrowable(e1, MonitorTask::class.java)
+                            CrashShieldHandler.handleThrowable(e1, MonitorTask::class.java)
                         }
                     }
                 }
             }
             28 -> {
                 if (enabled) {
-                    if (!ErrorGuard.isDisabled(ReportManager::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ReportManager::class.java)) {
                         try {
                             ReportManager.enabled = true
                             ReportManager.INSTANCE.start()
                         } catch (e1: Throwable) {
-                            ErrorGuard.handleThrowable(e1, ReportManager::class.java)
+                            CrashShieldHandler.handleThrowable(e1, ReportManager::class.java)
                         }
                     }
                 }
             }
             else -> {
                 if (enabled) {
-                    if (!ErrorGuard.isDisabled(EventHook::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventHook::class.java)) {
                         try {
                             BackgroundRunner.runInBackground(JobRunnable(11))
                         } catch (e1: Throwable) {
-                            ErrorGuard.handleThrowable(e1, EventHook::class.java)
+                            CrashShieldHandler.handleThrowable(e1, EventHook::class.java)
                         }
                     }
                 }

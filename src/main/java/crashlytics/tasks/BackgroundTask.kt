@@ -6,7 +6,7 @@ import encoding.EventCallback
 import device.Device
 import transport.EventDestination
 import transport.TransportInternal
-import guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import inference.ModelType
 import inference.Predictor
 import java.io.BufferedWriter
@@ -120,7 +120,7 @@ class BackgroundTask(
                 val prediction = fourth as String
 
                 // Skips prediction entirely while the model class is flagged as crashing.
-                if (ErrorGuard.isCrashing(PredictionModel::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(PredictionModel::class.java)) {
                     return
                 }
 
@@ -151,7 +151,7 @@ class BackgroundTask(
                         // prediction failures are ignored
                     }
                 } catch (e: Throwable) {
-                    ErrorGuard.handleThrowable(e, PredictionModel::class.java)
+                    CrashShieldHandler.handleThrowable(e, PredictionModel::class.java)
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.FailedLogSendTask
 import app.common.CallbackHolder
-import app.guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.logging.FailedLogDatabase
 import app.logging.LogSendTask
 import com.google.firebase.messaging.RemoteMessage
@@ -224,7 +224,7 @@ class NotifyLogsTest {
     @Test
     fun aBlockedEventBatchAddsNothing() {
         val batch = EventBatch()
-        ErrorGuard.handleThrowable(IllegalStateException(), batch)
+        CrashShieldHandler.handleThrowable(IllegalStateException(), batch)
         val sessions = CallbackHolder(29)
         sessions.dispatchEvents(batch)
         assertEquals(0, sessions.countEvents())

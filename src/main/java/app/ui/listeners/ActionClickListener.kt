@@ -32,7 +32,7 @@ import actionmode.ActionModeHandle
 import dialog.ButtonHandler
 import tasks.ClickTask
 
-import crashguard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 // `kind` selects which click action runs on `target`.
 class ActionClickListener(val kind: Int, val target: Any) :
@@ -143,14 +143,14 @@ class ActionClickListener(val kind: Int, val target: Any) :
                 actionMenuItem?.collapseActionView()
             }
             9 -> {
-                // The task is skipped entirely while ErrorGuard blocks this listener. Any
+                // The task is skipped entirely while CrashShieldHandler blocks this listener. Any
                 // Throwable it raises is reported, not rethrown.
-                if (!ErrorGuard.isBlocked(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         val task = target as ClickTask
                         task.run()
                     } catch (th: Throwable) {
-                        ErrorGuard.report(th, this)
+                        CrashShieldHandler.handleThrowable(th, this)
                     }
                 }
             }
