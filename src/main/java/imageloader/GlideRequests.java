@@ -9,7 +9,7 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * The app's request manager: n() asks for a Drawable, v(url) loads a URL.
+ * The app's request manager: its requests are GlideRequests.
  */
 public class GlideRequests extends RequestManager {
 
@@ -22,11 +22,8 @@ public class GlideRequests extends RequestManager {
         return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
-    public GlideRequest<Drawable> n() {
-        return (GlideRequest<Drawable>) asDrawable();
-    }
-
-    public GlideRequest<Drawable> v(String url) {
-        return (GlideRequest<Drawable>) asDrawable().load(url);
+    @Override
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 }

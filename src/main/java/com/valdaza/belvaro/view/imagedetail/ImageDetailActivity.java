@@ -29,8 +29,8 @@ public class ImageDetailActivity extends BaseActivity {
         photoView = findViewById(R.id.photoView);
 
         ((GlideRequests) Glide.with(this))
-                .v(imageUrl)
-                .z(photoView);
+                .load(imageUrl)
+                .into(photoView);
     }
 
 

@@ -5,12 +5,12 @@ import app.factory.BaseActivity;
 import imageloader.GlideRequest;
 import imageloader.GlideRequests;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.f_2;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.valdaza.belvaro.R;
 
@@ -35,10 +35,9 @@ public class UriImageDetailActivity extends BaseActivity {
         GlideRequests requests = (GlideRequests) com.bumptech.glide.Glide.with(this);
 
         Uri data = getIntent().getData();
-        f_2 request = requests.n();
+        GlideRequest<Drawable> request = requests.asDrawable();
         // use the Uri as the request's model
-        request.E = data;
-        request.F = true;
-        ((GlideRequest) request).z(photoView);
+        request.load(data);
+        request.into(photoView);
     }
 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.f_2;
 import com.valdaza.belvaro.R;
 import com.valdaza.belvaro.view.uriimagedetail.UriImageDetailActivity;
 
@@ -104,11 +104,10 @@ public class WriteQnaActivity extends BaseActivity implements ImagePickerListene
             this.imageStoreContainer.setVisibility(View.VISIBLE);
 
             GlideRequests requests = (GlideRequests) com.bumptech.glide.Glide.with(this);
-            f_2 request = requests.n();
+            GlideRequest<Drawable> request = requests.asDrawable();
             // use the Uri as the request's model
-            request.E = imageUri;
-            request.F = true;
-            ((GlideRequest) request).z(this.imageView);
+            request.load(imageUri);
+            request.into(this.imageView);
         } else {
 
             BaseActivity.setupToolbar(this, toolbar, getString(R.string.QandAwriting));
@@ -253,10 +252,9 @@ public class WriteQnaActivity extends BaseActivity implements ImagePickerListene
 
             load = (GlideRequests) com.bumptech.glide.Glide.with(this);
 
-            f_2 request = load.n();
-            request.E = imageUri;
-            request.F = true;
-            ((GlideRequest) request).z(this.previewImage);
+            GlideRequest<Drawable> request = load.asDrawable();
+            request.load(imageUri);
+            request.into(this.previewImage);
         }
     }
 }
