@@ -64,7 +64,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
                 iconViewWrapper.drawableStateChanged();
                 break;
             case 26:
-                ((Toolbar)this.payload).u();
+                ((Toolbar)this.payload).showOverflowMenu();
                 break;
             case 27:
                 ExpandAnimator expandAnimator = (ExpandAnimator)this.payload;
