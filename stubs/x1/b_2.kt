@@ -2,14 +2,14 @@
 // Graph API, which is not reached here, so nothing is sent and the callback gets no response.
 package x1
 
-import app.parcel.u_2
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import java.io.File
 
 object b_2 {
     @JvmStatic
     fun h(): File? {
-        val dir = File(u_2.a().cacheDir, "instrument")
+        val dir = File(FacebookSdk.getApplicationContext().cacheDir, "instrument")
         return if (dir.exists() || dir.mkdirs()) dir else null
     }
 

@@ -1,5 +1,6 @@
 package app.common
 
+import com.facebook.FacebookSdk
 import androidx.activity.result.ActivityResultCallback
 import app.action.ActionRunnable
 import app.activity.ActivityHolder
@@ -32,7 +33,6 @@ import app.loader.DefaultDataFetcher
 import app.loader.ResultListener
 import app.owner.StoreOwner
 import app.params.Parameter
-import app.parcel.AppContextHolder
 import app.permission.PermissionCallback
 import app.pool.PooledBuilder
 import app.shutdown.ShutdownListener
@@ -226,7 +226,7 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
         var eventSession = sessionRepo[key]
 
         if (eventSession == null) {
-            val globalContext = AppContextHolder.getContext()
+            val globalContext = FacebookSdk.getApplicationContext()
             val sessionStore = SessionStoreProvider.load(globalContext)
             if (sessionStore != null) {
                 eventSession = EventSession(sessionStore, InstallId.of(globalContext))

@@ -14,7 +14,7 @@ import session.SessionManager
 import app.util2.DataMessage
 import app.parcel.J
 import app.parcel.p_2
-import app.parcel.u_2
+import com.facebook.FacebookSdk
 import app.util2.k_2
 import com.facebook.login.widget.LoginButton
 import com.valdaza.belvaro.R
@@ -183,7 +183,7 @@ class ViewClickHandler(
                             try {
                                 val fragActivity = k_2(context, null)
                                 val callbackManager = loginButton.callbackManager
-                                val appCtx = u_2.a
+                                val appCtx = FacebookSdk.getApplicationContext()
                                 // fragActivity.f runs only when J.b() returns true.
                                 if (J.b()) {
                                     fragActivity.f(null, callbackManager)

@@ -1,5 +1,6 @@
 package app.holder
 
+import com.facebook.FacebookSdk
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
@@ -205,7 +206,7 @@ class AppCallback(val kind: Int) : OnApplyWindowInsetsListener, EventCallback, R
                             // This inner catch swallows every Exception, so the outer catch sees
                             // only Errors.
                             try {
-                                val executor = AppContextHolder.getExecutor()
+                                val executor = FacebookSdk.getExecutor()
                                 val task = JobRunnable(5)
                                 executor.execute(task)
                             } catch (e: Exception) {

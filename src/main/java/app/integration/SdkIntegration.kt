@@ -11,7 +11,7 @@ import androidx.lifecycle.J
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.parcel.G_2
 import app.parcel.l_2
-import app.parcel.u_2
+import com.facebook.FacebookSdk
 import com.facebook.FacebookException
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.c4_2
@@ -346,7 +346,7 @@ class SdkIntegration(@JvmField val mode: Int) :
     @Synchronized
     fun getActiveErrorClassification(): n_2 {
         // Falls back to the default classification when z_2.b returns null.
-        val settings = z_2.b(u_2.b()) ?: return n_2.d.getDefaultErrorClassification()
+        val settings = z_2.b(FacebookSdk.getApplicationId()) ?: return n_2.d.getDefaultErrorClassification()
         return settings.g
     }
 
@@ -358,7 +358,7 @@ class SdkIntegration(@JvmField val mode: Int) :
             synchronized(this) {
                 var manager = b1.g_2.g
                 if (manager == null) {
-                    val broadcastManager = LocalBroadcastManager.getInstance(u_2.a())
+                    val broadcastManager = LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext())
                     manager = b1.g_2(broadcastManager, b1.b_2(0))
                     b1.g_2.g = manager
                 }

@@ -1,5 +1,6 @@
 package app.parcel
 
+import com.facebook.FacebookSdk
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.result.i_2
@@ -18,7 +19,7 @@ class MimeParcel : Parcelable {
         this.mimeType = parcel.readString()
         // Fields are read in the same order writeToParcel writes them, so both sides must change
         // together.
-        this.payload = parcel.readParcelable<Parcelable>(AppContextHolder.get().getClassLoader())
+        this.payload = parcel.readParcelable<Parcelable>(FacebookSdk.getApplicationContext().getClassLoader())
     }
 
     override fun describeContents(): Int {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.util.Log
 import app.io.StreamUtils
 import app.logging.CountryHelper
-import app.parcel.AppContextProvider
+import com.facebook.FacebookSdk
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -231,7 +231,7 @@ fun readPersistedEvents(): EventBatch {
     var stream: ObjectInputStream? = null
     var result: EventBatch? = null
 
-    val context = AppContextProvider.getContext()
+    val context = FacebookSdk.getApplicationContext()
     try {
         stream = PersistedEventsInputStream(
             BufferedInputStream(context.openFileInput(PERSISTED_EVENTS_FILENAME))
@@ -259,7 +259,7 @@ fun readPersistedEvents(): EventBatch {
 
 fun savePersistedEvents(eventsToPersist: EventBatch) {
     var oos: ObjectOutputStream? = null
-    val context = AppContextProvider.getContext()
+    val context = FacebookSdk.getApplicationContext()
 
     try {
         oos = context.openFileOutput(PERSISTED_EVENTS_FILENAME, Context.MODE_PRIVATE).let { bufIs ->

@@ -1,7 +1,7 @@
 package crashlytics.tasks
 
+import com.facebook.FacebookSdk
 import android.util.Log
-import app.parcel.AppContextHolder
 import encoding.EventCallback
 import device.Device
 import transport.EventDestination
@@ -126,7 +126,7 @@ class BackgroundTask(
 
                 try {
                     try {
-                        val appLocale = Device.locale(AppContextHolder.context())
+                        val appLocale = Device.locale(FacebookSdk.getApplicationContext())
                         val processedKey = (appLocale as String).lowercase(Locale.getDefault())
                         val extend = FeatureExtractor.extractFeatures(processedKey, fileHash)
                         val genericTypE = FeatureExtractor.buildText(params, model.modelId, processedKey)
