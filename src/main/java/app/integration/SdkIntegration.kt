@@ -153,7 +153,7 @@ class SdkIntegration(@JvmField val mode: Int) :
     override fun d() {}
 
     override fun e(modelClass: Class<*>, extras: CreationExtras): ViewModel {
-        return k0.a_2.a(this, modelClass, extras)
+        return c(modelClass)
     }
 
     override fun f() {}

@@ -50,7 +50,6 @@ import scheduler.ScheduleFlag
 import shutdown.ShutdownListener
 import support.ViewModelFactoryArgs
 import timing.Clock
-import validation.ClientValidator
 
 import java.io.File
 import java.io.IOException
@@ -122,7 +121,7 @@ class SwitchFactory(val kind: Int) : DataEncoder, J, StateListener, BitmapStore,
     override fun trimMemory(level: Int) {}
 
     override fun e(modelClass: java.lang.Class<*>, extras: CreationExtras): ViewModel {
-        return ClientValidator.create(this, modelClass, extras)
+        return c(modelClass)
     }
 
     /**

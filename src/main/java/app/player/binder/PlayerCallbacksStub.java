@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import app.common.MergedHolder;
 import com.valdaza.belvaro.model.ProductInfoBase;
-import validation.ClientValidator;
+import player.ErrorCode;
 
 /**
  * One Binder class serves two interfaces. kind is fixed by the constructor and selects the
@@ -135,7 +135,7 @@ public final class PlayerCallbacksStub extends Binder implements IInterface {
               try {
                 // These two exceptions from validation are swallowed, so the call still replies
                 // normally.
-                ClientValidator.validate(errorCode);
+                ErrorCode.valueOf(errorCode);
               } catch (IllegalArgumentException | NullPointerException e) {
 
               }
