@@ -3,6 +3,7 @@
 // has no account of its own (googlesignin.SignInIntents hands back the one given there).
 package U1
 
+import com.google.android.gms.common.api.internal.ApiExceptionMapper
 import android.app.Activity
 import android.content.Context
 import android.location.Location
@@ -14,7 +15,7 @@ class a_2 : Y1.f_2 {
     constructor(context: Context, activity: Activity?, api: Any?, options: Any?, settings: Y1.e_2) :
         super(context, activity, api, options, settings)
 
-    constructor(context: Context, api: Any?, options: Any?, mapper: Z1.a_2) :
+    constructor(context: Context, api: Any?, options: Any?, mapper: ApiExceptionMapper) :
         super(context, null, api, options, Y1.e_2(mapper, Looper.getMainLooper()))
 
     fun getLastLocation(): TaskHandle {

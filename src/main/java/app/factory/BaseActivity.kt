@@ -1,5 +1,6 @@
 package app.factory
 
+import com.google.android.gms.common.api.internal.ApiExceptionMapper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -56,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         fused.callback = callbacks
         locationSettings = fused
         val options = Y1.b_2.b
-        val mapper = Z1.a_2()
+        val mapper = ApiExceptionMapper()
         val app = fused.app as App
         val api = s2.a_2.a
         fused.locationClient = U1.a_2(app, api, options, mapper)

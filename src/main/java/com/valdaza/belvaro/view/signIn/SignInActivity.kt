@@ -1,5 +1,6 @@
 package com.valdaza.belvaro.view.signIn
 
+import com.google.android.gms.common.api.internal.ApiExceptionMapper
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.factory.BaseActivity
@@ -172,7 +173,7 @@ class SignInActivity : BaseActivity(), ParcelReceiver {
                                                     // Fails immediately with this message if mainLooper
                                                     // is null.
                                                     Preconditions.checkNotNull(looper, "Looper must not be null.")
-                                                    val settings = Y1.e_2(Z1.a_2(), looper)
+                                                    val settings = Y1.e_2(ApiExceptionMapper(), looper)
                                                     googleSignInClient = U1.a_2(this, this, Auth.GOOGLE_SIGN_IN_API, options, settings)
                                                     googleSignInClient.d()
 

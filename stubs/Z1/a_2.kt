@@ -1,4 +1,0 @@
-// Stand-in for Play services' ApiExceptionMapper (obfuscated name).
-package Z1
-
-class a_2
