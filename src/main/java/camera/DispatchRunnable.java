@@ -64,14 +64,14 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ListViewCompat;
 import androidx.core.widget.NestedScrollView;
 import drawer.DrawerLayout;
 import androidx.fragment.app.H_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.u_2;
 import recycler.StaggeredGridLayoutManager;
 
@@ -340,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 15:
                 try {
-                    androidx.activity.h_2.i((v_2)this.payload);
+                    androidx.activity.h_2.i((FragmentActivity)this.payload);
                 } catch (IllegalStateException e) {
                     // Only this exact message is tolerated. Any other IllegalStateException is
                     // rethrown.
@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
                 iconViewWrapper.drawableStateChanged();
                 break;
             case 26:
-                ((Toolbar)this.payload).u();
+                ((Toolbar)this.payload).showOverflowMenu();
                 break;
             case 27:
                 ExpandAnimator expandAnimator = (ExpandAnimator)this.payload;

@@ -1,5 +1,7 @@
 package app.common
 
+import com.facebook.FacebookSdk
+import androidx.activity.result.ActivityResultCallback
 import app.action.ActionRunnable
 import app.activity.ActivityHolder
 import app.component.ComponentRegistry
@@ -15,7 +17,7 @@ import app.format.Formatter
 import app.fragment.FactoryHook
 import app.fragment.HostFragment
 import app.functions.ExceptionHandler
-import app.guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.holder.ActivityAction
 import app.inject.DependencyAccessor
 import app.install.InstallId
@@ -31,7 +33,6 @@ import app.loader.DefaultDataFetcher
 import app.loader.ResultListener
 import app.owner.StoreOwner
 import app.params.Parameter
-import app.parcel.AppContextHolder
 import app.permission.PermissionCallback
 import app.pool.PooledBuilder
 import app.shutdown.ShutdownListener
@@ -82,7 +83,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 // Shared callback; which role it plays depends on kind and on what target holds
 class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListener, Callback<Any?>, AssetOpener,
     TypefaceCallback, DependencyAccessor, Formatter, FactoryHook, PermissionCallback, Lifecycle,
-    ShutdownListener, androidx.activity.result.b_2, app.dialog.OptionListener {
+    ShutdownListener, ActivityResultCallback<Any?>, app.dialog.OptionListener {
 
     /**
      * What target holds depends on kind. Each method casts target to the type its kind expects,
@@ -101,13 +102,13 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
 
     @Synchronized
     fun dispatchEvents(batch: EventBatch) {
-        val isBlocked = ErrorGuard.isBlocked(batch)
+        val isBlocked = CrashShieldHandler.isObjectCrashing(batch)
         var entries: Set<Map.Entry<SessionKey, List<Event>>>? = null
         if (!isBlocked) {
             try {
                 entries = batch.events.entries
             } catch (e: Throwable) {
-                ErrorGuard.handleThrowable(e, batch)
+                CrashShieldHandler.handleThrowable(e, batch)
             }
         }
         for ((key, eventList) in entries ?: return) {
@@ -183,7 +184,7 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
      * Each result consumes the oldest pending request from the queue. With no pending request, it
      * logs and returns.
      */
-    override fun f(activityResult: Any?) {
+    override fun onActivityResult(activityResult: Any?) {
         val result = activityResult as Map<String, Boolean>
         val permissions = result.keys.map { it }.toTypedArray()
         val grantResults = ArrayList(result.values)
@@ -225,7 +226,7 @@ class CallbackHolder : StateListener, EventListener, ChannelFactory, ResultListe
         var eventSession = sessionRepo[key]
 
         if (eventSession == null) {
-            val globalContext = AppContextHolder.getContext()
+            val globalContext = FacebookSdk.getApplicationContext()
             val sessionStore = SessionStoreProvider.load(globalContext)
             if (sessionStore != null) {
                 eventSession = EventSession(sessionStore, InstallId.of(globalContext))

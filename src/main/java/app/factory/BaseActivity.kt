@@ -1,5 +1,6 @@
 package app.factory
 
+import com.google.android.gms.common.api.internal.ApiExceptionMapper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,11 +17,11 @@ import com.google.android.gms.location.LocationRequest
 import com.valdaza.belvaro.App
 import com.valdaza.belvaro.newView.splash.SplashActivity
 import com.valdaza.belvaro.responseVO.UserVO
-import g.f_2
-import V3.k_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
 import kotlin.system.exitProcess
 
-abstract class BaseActivity : f_2() {
+abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * The context is wrapped with the app locale before it is attached; a null context is never
@@ -56,7 +57,7 @@ abstract class BaseActivity : f_2() {
         fused.callback = callbacks
         locationSettings = fused
         val options = Y1.b_2.b
-        val mapper = Z1.a_2()
+        val mapper = ApiExceptionMapper()
         val app = fused.app as App
         val api = s2.a_2.a
         fused.locationClient = U1.a_2(app, api, options, mapper)
@@ -89,19 +90,19 @@ abstract class BaseActivity : f_2() {
     companion object {
 
         @JvmStatic
-        fun setupToolbar(activity: f_2, toolbar: Toolbar, title: String) {
-            activity.r(toolbar)
-            // Each !! throws if p() returns null.
-            activity.p()!!.u(true)
-            activity.p()!!.w()
-            activity.p()!!.z(title)
+        fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, title: String) {
+            activity.setSupportActionBar(toolbar)
+            // Each !! throws if supportActionBar is null.
+            activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar!!.show()
+            activity.supportActionBar!!.title = title
             // Type 0 finishes this activity when the navigation icon is tapped.
             toolbar.setNavigationOnClickListener(ViewClickHandler(0, activity))
         }
 
         fun saveUser(data: UserVO?) {
             // A null user, or a null serializer result, stores an empty string under "user".
-            val json = if (data == null) "" else k_2().e(data) ?: ""
+            val json = if (data == null) "" else Gson().toJson(data) ?: ""
             // commit() writes synchronously, so the value is stored before this returns.
             SessionManager.prefs.edit().putString("user", json).commit()
         }
@@ -109,7 +110,7 @@ abstract class BaseActivity : f_2() {
     }
 
     fun applyToolbar(toolbar: Toolbar) {
-        r(toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 

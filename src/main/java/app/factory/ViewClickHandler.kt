@@ -14,7 +14,7 @@ import session.SessionManager
 import app.util2.DataMessage
 import app.parcel.J
 import app.parcel.p_2
-import app.parcel.u_2
+import com.facebook.FacebookSdk
 import app.util2.k_2
 import com.facebook.login.widget.LoginButton
 import com.valdaza.belvaro.R
@@ -25,11 +25,11 @@ import com.valdaza.belvaro.newView.findPassword.FindPasswordActivity
 import com.valdaza.belvaro.newView.resultPopupView.ResultPopupViewActivity
 import com.valdaza.belvaro.newView.resultWebView.ResultWebViewActivity
 import com.valdaza.belvaro.newView.withdrawal.WithdrawalActivity
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.regex.Pattern
 import p6.v_2
 import q1.S_2
-import v1.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import y1.j_2
 
 // A View.OnClickListener that delegates each click to one of several handler
@@ -46,7 +46,7 @@ class ViewClickHandler(
     override fun onClick(view: View?) {
         when (type) {
             // Finishes the activity when the toolbar's navigation icon is tapped.
-            0 -> (target as f_2).finish()
+            0 -> (target as AppCompatActivity).finish()
 
             // Hands the permission request of the permission screen to the helper.
             1 -> {
@@ -172,24 +172,24 @@ class ViewClickHandler(
             // then forwards the click to the button's listener.
             7 -> {
                 val loginButton = target as LoginButton
-                // Anything thrown inside is passed to a_2.a with p_2 and is not rethrown out of
+                // Anything thrown inside is passed to CrashShieldHandler.handleThrowable with p_2 and is not rethrown out of
                 // onClick.
-                if (!a_2.b(p_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(p_2::class.java)) {
                     try {
                         val context = loginButton.context
                         // This step has its own catch, so a failure here still lets the click be
                         // forwarded below.
-                        if (!a_2.b(loginButton)) {
+                        if (!CrashShieldHandler.isObjectCrashing(loginButton)) {
                             try {
                                 val fragActivity = k_2(context, null)
                                 val callbackManager = loginButton.callbackManager
-                                val appCtx = u_2.a
+                                val appCtx = FacebookSdk.getApplicationContext()
                                 // fragActivity.f runs only when J.b() returns true.
                                 if (J.b()) {
                                     fragActivity.f(null, callbackManager)
                                 }
                             } catch (th: Throwable) {
-                                a_2.a(th, loginButton)
+                                CrashShieldHandler.handleThrowable(th, loginButton)
                             }
                         }
                         // The external listener takes precedence over the internal one; at most one receives the click, and
@@ -204,7 +204,7 @@ class ViewClickHandler(
                             }
                         }
                     } catch (th: Throwable) {
-                        a_2.a(th, p_2::class.java)
+                        CrashShieldHandler.handleThrowable(th, p_2::class.java)
                     }
                 }
             }

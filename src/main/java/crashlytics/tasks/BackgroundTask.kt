@@ -1,12 +1,12 @@
 package crashlytics.tasks
 
+import com.facebook.FacebookSdk
 import android.util.Log
-import app.parcel.AppContextHolder
 import encoding.EventCallback
 import device.Device
 import transport.EventDestination
 import transport.TransportInternal
-import guard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import inference.ModelType
 import inference.Predictor
 import java.io.BufferedWriter
@@ -120,13 +120,13 @@ class BackgroundTask(
                 val prediction = fourth as String
 
                 // Skips prediction entirely while the model class is flagged as crashing.
-                if (ErrorGuard.isCrashing(PredictionModel::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(PredictionModel::class.java)) {
                     return
                 }
 
                 try {
                     try {
-                        val appLocale = Device.locale(AppContextHolder.context())
+                        val appLocale = Device.locale(FacebookSdk.getApplicationContext())
                         val processedKey = (appLocale as String).lowercase(Locale.getDefault())
                         val extend = FeatureExtractor.extractFeatures(processedKey, fileHash)
                         val genericTypE = FeatureExtractor.buildText(params, model.modelId, processedKey)
@@ -151,7 +151,7 @@ class BackgroundTask(
                         // prediction failures are ignored
                     }
                 } catch (e: Throwable) {
-                    ErrorGuard.handleThrowable(e, PredictionModel::class.java)
+                    CrashShieldHandler.handleThrowable(e, PredictionModel::class.java)
                 }
             }
         }

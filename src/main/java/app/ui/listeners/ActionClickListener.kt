@@ -12,7 +12,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.E_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.camera.CaptureTimerListener
 import app.camera.LocationReporter
@@ -24,7 +25,6 @@ import com.valdaza.belvaro.newView.MainActivity
 import com.valdaza.belvaro.responseVO.UserVO
 import com.valdaza.belvaro.view.productinfocontents.multi.MultiContentsActivity
 
-import coroutine.CoroutineLauncher
 
 import session.SessionManager
 
@@ -32,7 +32,7 @@ import actionmode.ActionModeHandle
 import dialog.ButtonHandler
 import tasks.ClickTask
 
-import crashguard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 // `kind` selects which click action runs on `target`.
 class ActionClickListener(val kind: Int, val target: Any) :
@@ -63,9 +63,8 @@ class ActionClickListener(val kind: Int, val target: Any) :
                                 0L, fragment.app.location,
                                 activity, adminId, null
                             )
-                        CoroutineLauncher.launch(
-                            E_2.b(vm),
-                            locationReporter
+                        vm.viewModelScope.launch(
+                            block = locationReporter
                         )
 
                         fragment.captureAndSave("", "", true)
@@ -144,14 +143,14 @@ class ActionClickListener(val kind: Int, val target: Any) :
                 actionMenuItem?.collapseActionView()
             }
             9 -> {
-                // The task is skipped entirely while ErrorGuard blocks this listener. Any
+                // The task is skipped entirely while CrashShieldHandler blocks this listener. Any
                 // Throwable it raises is reported, not rethrown.
-                if (!ErrorGuard.isBlocked(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         val task = target as ClickTask
                         task.run()
                     } catch (th: Throwable) {
-                        ErrorGuard.report(th, this)
+                        CrashShieldHandler.handleThrowable(th, this)
                     }
                 }
             }
