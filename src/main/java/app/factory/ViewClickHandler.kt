@@ -14,7 +14,6 @@ import session.SessionManager
 import app.util2.DataMessage
 import app.parcel.J
 import app.parcel.p_2
-import com.facebook.FacebookSdk
 import app.util2.k_2
 import com.facebook.login.widget.LoginButton
 import com.valdaza.belvaro.R
@@ -183,7 +182,6 @@ class ViewClickHandler(
                             try {
                                 val fragActivity = k_2(context, null)
                                 val callbackManager = loginButton.callbackManager
-                                val appCtx = FacebookSdk.getApplicationContext()
                                 // fragActivity.f runs only when J.b() returns true.
                                 if (J.b()) {
                                     fragActivity.f(null, callbackManager)
